@@ -1,0 +1,73 @@
+package app.dictionary;
+
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import com.weike.ime.data.LexiconDatabase_Impl;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+/**
+ * Runs the statement from lexiconDao.d with id bound to its first parameter inside one
+ * transaction; owner must be a G.m_2 or the cast throws.
+ */
+public final class ClearUsageTask implements Callable {
+    public final int mode;
+    public final Object owner;
+    public final int id;
+
+    public ClearUsageTask(Object owner, int id, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.id = id;
+    }
+
+    @Override
+    public final Object call() {
+        switch (mode) {
+            case 0:
+                break;
+            default:
+                G.m_2 lexiconDao = (G.m_2) owner;
+                RoomDatabase roomDatabase = (LexiconDatabase_Impl) lexiconDao.a;
+                StatementAdapter statementAdapter = (StatementAdapter) lexiconDao.d;
+                // Acquired before the transaction starts so the outer finally can release it even
+                // if beginTransaction throws.
+                SupportSQLiteStatement statement = statementAdapter.acquire();
+                statement.bindLong(1, this.id);
+                try {
+                    roomDatabase.beginTransaction();
+                    // endTransaction commits only when setTransactionSuccessful was reached; an
+                    // exception from executeUpdateDelete rolls the change back and propagates.
+                    try {
+                        statement.executeUpdateDelete();
+                        roomDatabase.setTransactionSuccessful();
+                        return Unit.INSTANCE;
+                    } finally {
+                        roomDatabase.endTransaction();
+                    }
+                } finally {
+                    statementAdapter.release(statement);
+                }
+        }
+        // Every mode other than the default reaches this same sequence.
+        G.m_2 lexiconDao = (G.m_2) owner;
+        RoomDatabase roomDatabase = (LexiconDatabase_Impl) lexiconDao.a;
+        StatementAdapter statementAdapter = (StatementAdapter) lexiconDao.d;
+        SupportSQLiteStatement statement = statementAdapter.acquire();
+        statement.bindLong(1, this.id);
+        try {
+            roomDatabase.beginTransaction();
+            try {
+                statement.executeUpdateDelete();
+                roomDatabase.setTransactionSuccessful();
+                return Unit.INSTANCE;
+            } finally {
+                roomDatabase.endTransaction();
+            }
+        } finally {
+            statementAdapter.release(statement);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.dictionary;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Defers LearningQueries.incrementPrediction with fixed arguments until invoked with a
+ * Continuation; a null database throws at that point.
+ */
+public final class DeleteLearningFunction implements Function1 {
+    public final G.m_2 database;
+    public final String term;
+    public final String target;
+    public final long timestamp;
+
+    public DeleteLearningFunction(G.m_2 database, String str, String str2, long j) {
+        this.database = database;
+        this.term = str;
+        this.target = str2;
+        this.timestamp = j;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Continuation continuation = (Continuation) obj;
+        this.database.getClass();
+        return LearningQueries.incrementPrediction(this.database, this.term, this.target, this.timestamp, continuation);
+    }
+}

@@ -1,0 +1,50 @@
+package app.dictionary;
+
+import app.core.DatabaseHolder;
+
+import com.weike.ime.data.LexiconDatabase_Impl;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Deletes the start and end range in one transaction.
+ */
+public final class DeleteRangeTask implements Callable {
+    public final long end;
+    public final DatabaseHolder holder;
+    public final long start;
+
+    public DeleteRangeTask(DatabaseHolder holder, long start, long end) {
+        this.holder = holder;
+        this.start = start;
+        this.end = end;
+    }
+
+    @Override
+    public final Object call() {
+        DatabaseHolder databaseHolder = this.holder;
+        LexiconDatabase_Impl database = (LexiconDatabase_Impl) databaseHolder.database;
+        DeleteQuery deleteQuery = (DeleteQuery) databaseHolder.deleteStatement;
+        X.e statement = deleteQuery.a();
+        // Start binds to parameter 1 and end to parameter 2. Swapping them changes the range that
+        // gets deleted.
+        statement.z(1, this.start);
+        statement.z(2, this.end);
+        try {
+            database.beginTransaction();
+            try {
+                statement.J();
+                // Reached only if the statement completes. Without this call, endTransaction does
+                // not commit the delete.
+                database.setTransactionSuccessful();
+            } finally {
+                // Closes the transaction even when the statement throws.
+                database.endTransaction();
+            }
+        } finally {
+            // The statement goes back to deleteQuery even if the transaction could not begin.
+            deleteQuery.c(statement);
+        }
+        return k0.g_2.a;
+    }
+}

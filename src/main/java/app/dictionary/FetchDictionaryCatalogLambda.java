@@ -1,0 +1,92 @@
+package app.dictionary;
+
+import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Fetches the dictionary catalog. It tries each entry of catalogUrls in order and returns the
+ * first parsed result.
+ */
+public final class FetchDictionaryCatalogLambda extends SuspendLambda implements Function2 {
+    public Object scope;
+    public final DictionaryManager repo;
+
+    public FetchDictionaryCatalogLambda(DictionaryManager dictionaryManager, Continuation continuation) {
+        super(2, continuation);
+        this.repo = dictionaryManager;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        FetchDictionaryCatalogLambda fetchDictionaryCatalogLambda = (FetchDictionaryCatalogLambda) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        return fetchDictionaryCatalogLambda.invokeSuspend(unit);
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Continuation create(Object obj, Continuation continuation) {
+        FetchDictionaryCatalogLambda fetchDictionaryCatalogLambda = new FetchDictionaryCatalogLambda(this.repo, continuation);
+        fetchDictionaryCatalogLambda.scope = obj;
+        return fetchDictionaryCatalogLambda;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        Y0.c_2.J(obj);
+        CoroutineScope scope = (CoroutineScope) this.scope;
+        DictionaryManager dictionaryManager = this.repo;
+        Throwable lastError = null;
+        // An empty catalogUrls skips the loop and ends in "Dictionary catalog unavailable".
+        for (String url : (List<String>) DictionaryManager.catalogUrls) {
+            Object result;
+            try {
+                Q0.u_2 builder = new Q0.u_2();
+                builder.d(url);
+                Q0.v_2 request = builder.a();
+                Q0.s_2 client = dictionaryManager.client;
+                Q0.y_2 response = new U0.i(client, request).g();
+                try {
+                    // A response failing b() becomes an exception carrying response.e, which sends
+                    // the loop on to the next URL.
+                    if (!response.b()) {
+                        throw new IllegalStateException(("Dictionary catalog HTTP " + response.e).toString());
+                    }
+                    Q0.z_2 responseBody = response.h;
+                    String body = responseBody != null ? responseBody.i() : null;
+                    // A null body is parsed as an empty string.
+                    if (body == null) {
+                        body = "";
+                    }
+                    result = DictionaryManager.parseCatalog(dictionaryManager, DictionaryManager.parseCatalogJson(dictionaryManager, body));
+                } catch (Throwable error) {
+                    Y0.c_2.l(response, error);
+                    throw error;
+                }
+                Y0.c_2.l(response, null);
+            } catch (Throwable failure) {
+                result = Y0.c_2.p(failure);
+            }
+            // The first result that is not a k0.c_2 is returned at once. Otherwise its throwable
+            // replaces lastError and the next URL is tried.
+            if (!(result instanceof k0.c_2)) {
+                Y0.c_2.J(result);
+                return result;
+            }
+            lastError = k0.d_2.a(result);
+        }
+        // Only the most recent URL's failure is thrown; earlier ones are dropped.
+        throw sneakyThrow(lastError == null ? new IllegalStateException("Dictionary catalog unavailable") : lastError);
+    }
+
+    // Rethrows any throwable without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // Never returns. The RuntimeException return type only lets callers write "throw
+        // sneakyThrow(...)".
+        throw (T) thrown;
+    }
+}

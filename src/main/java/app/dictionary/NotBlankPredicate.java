@@ -1,0 +1,27 @@
+package app.dictionary;
+
+import G0.StringsKt;
+import x0.Function1;
+import y0.FunctionReferenceImpl;
+import y0.Intrinsics;
+
+/**
+ * Singleton function reference to the "isNotBlank" function on String, for use as a filter
+ * predicate.
+ */
+public final class NotBlankPredicate extends FunctionReferenceImpl implements Function1 {
+    public static final NotBlankPredicate INSTANCE = new NotBlankPredicate(1, StringsKt.class, "isNotBlank", "isNotBlank(Ljava/lang/CharSequence;)Z", 1);
+
+    public NotBlankPredicate(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
+    }
+
+    @Override // x0.Function1
+    public final Object invoke(Object obj) {
+        String str = (String)obj;
+        Intrinsics.e(str, "p0");
+        // The result of StringsKt.b0 is negated, so a true result from that call makes this return
+        // false.
+        return !StringsKt.b0(str);
+    }
+}

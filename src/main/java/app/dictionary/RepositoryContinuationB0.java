@@ -1,0 +1,27 @@
+package app.dictionary;
+
+import q0.ContinuationImpl;
+import o0.Continuation;
+
+/**
+ * Resume frame for SettingsMapper.emit, holding the result delivered on resumption.
+ */
+public final class RepositoryContinuationB0 extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final SettingsMapper repository;
+
+    public RepositoryContinuationB0(SettingsMapper repository, Continuation continuation) {
+        super(continuation);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume, so emit continues from this frame's saved state instead of
+        // starting over.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.emit(null, this);
+    }
+}

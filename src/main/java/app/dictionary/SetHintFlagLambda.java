@@ -1,0 +1,47 @@
+package app.dictionary;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Suspend block that passes repo.keyHint and force to the scope object's e call.
+ */
+public final class SetHintFlagLambda extends SuspendLambda implements Function2 {
+    public Object scope;
+    public final PreferencesKeys repo;
+    public final boolean force;
+
+    public SetHintFlagLambda(PreferencesKeys preferencesKeys, boolean force, Continuation continuation) {
+        super(2, continuation);
+        this.repo = preferencesKeys;
+        this.force = force;
+    }
+
+    /**
+     * Always returns Unit and drops invokeSuspend's result. This holds only because invokeSuspend
+     * never suspends.
+     */
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        SetHintFlagLambda setHintFlagLambda = (SetHintFlagLambda) create((K.b_2) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        setHintFlagLambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Continuation create(Object obj, Continuation continuation) {
+        SetHintFlagLambda setHintFlagLambda = new SetHintFlagLambda(this.repo, this.force, continuation);
+        setHintFlagLambda.scope = obj;
+        return setHintFlagLambda;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        Y0.c_2.J(obj);
+        ((K.b_2) this.scope).e(this.repo.keyHint, this.force);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,6 @@
+package app.dictionary;
+
+/**
+ * Marker with no members; ErrorResult and Preview implement it.
+ */
+public interface UiState {}

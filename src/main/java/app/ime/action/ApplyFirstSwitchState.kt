@@ -1,0 +1,12 @@
+package app.ime.action
+
+import com.weike.ime.MainActivity
+import kotlinx.coroutines.flow.first
+
+/**
+ * Sets the toggle to the current value of the first switch setting.
+ */
+suspend fun applyFirstSwitchState(toggle: ToggleSwitch, activity: MainActivity) {
+    // Reads only the current value once; later changes leave the toggle as set.
+    activity.container.settings.firstSwitchEnabled.first().let { toggle.setChecked(it, false) }
+}

@@ -1,0 +1,12 @@
+package app.ime.action
+
+import com.weike.ime.MainActivity
+import kotlinx.coroutines.flow.first
+
+/**
+ * Sets the toggle to the current value of the fourth switch setting.
+ */
+suspend fun applyFourthSwitchState(toggle: ToggleSwitch, activity: MainActivity) {
+    // A single read of the current value; later setting changes do not update this toggle.
+    activity.container.settings.fourthSwitchEnabled.first().let { toggle.setChecked(it, false) }
+}

@@ -1,0 +1,12 @@
+package app.ime.action
+
+import com.weike.ime.MainActivity
+import kotlinx.coroutines.flow.first
+
+/**
+ * Sets the toggle to the current value of the second switch setting.
+ */
+suspend fun applySecondSwitchState(toggle: ToggleSwitch, activity: MainActivity) {
+    // Only the first emitted value is used; the toggle does not follow later changes.
+    activity.container.settings.secondSwitchEnabled.first().let { toggle.setChecked(it, false) }
+}

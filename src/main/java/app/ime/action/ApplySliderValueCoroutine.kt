@@ -1,0 +1,16 @@
+package app.ime.action
+
+import com.weike.ime.MainActivity
+import kotlinx.coroutines.flow.first
+
+internal suspend fun applySliderValue(
+    activity: MainActivity,
+    slider: PreviewKeyboardView,
+    pager: SegmentedControl,
+) {
+    val saved = activity.container.settings.fontScale.first()
+    slider.fontScale = saved.coerceIn(-3, 3)
+    slider.invalidate()
+    // Levels -3..3 map to segments 0..6, e.g. level -1 selects index 2.
+    pager.setSelectedIndex(saved + 3, animate = false)
+}

@@ -1,0 +1,19 @@
+package app.ime.action
+
+import com.weike.ime.MainActivity
+import kotlinx.coroutines.flow.first
+
+internal suspend fun applyThemeSelection(
+    activity: MainActivity,
+    view: PreviewKeyboardView,
+    pager: SegmentedControl,
+    items: List<Any?>,
+) {
+    val saved = activity.container.settings.darkMode.first()
+    // The preview is redrawn with the saved theme before the selector moves.
+    view.theme = saved
+    view.invalidate()
+    // An unknown saved theme selects the first segment.
+    val selected = items.indexOf(saved).takeIf { it >= 0 } ?: 0
+    pager.setSelectedIndex(selected, animate = false)
+}

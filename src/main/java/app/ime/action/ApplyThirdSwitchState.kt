@@ -1,0 +1,12 @@
+package app.ime.action
+
+import com.weike.ime.MainActivity
+import kotlinx.coroutines.flow.first
+
+/**
+ * Sets the toggle to the current value of the third switch setting.
+ */
+suspend fun applyThirdSwitchState(toggle: ToggleSwitch, activity: MainActivity) {
+    // Takes one current value and stops collecting; later changes are not reflected here.
+    activity.container.settings.thirdSwitchEnabled.first().let { toggle.setChecked(it, false) }
+}

@@ -1,0 +1,42 @@
+package app.ime.action;
+
+import java.util.Comparator;
+import java.util.Map;
+
+import app.ime.keyboard.Candidate;
+import app.ime.keyboard.PinyinCandidate;
+import app.ime.keyboard.PinyinSorter;
+import app.zip.ZipEntryMetadata;
+
+/**
+ * Kinds 0 to 2 compare map keys, zip paths and field c. Kinds 3 and 4 pass the arguments in
+ * reverse, so they sort opposite to the rest. The default compares text lengths.
+ */
+public final class KeyComparator implements Comparator {
+    public final int kind;
+
+    public KeyComparator(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                return Y0.c_2.m((String) ((Map.Entry) obj).getKey(), (String) ((Map.Entry) obj2).getKey());
+            case 1:
+                return Y0.c_2.m(((ZipEntryMetadata) obj).path, ((ZipEntryMetadata) obj2).path);
+            case 2:
+                return Y0.c_2.m((Comparable) ((k0.b_2) obj).c, (Comparable) ((k0.b_2) obj2).c);
+            case 3: {
+                String str = (String) obj2;
+                PinyinSorter pinyinSorter = PinyinSorter.INSTANCE;
+                return Y0.c_2.m(PinyinSorter.key(str), PinyinSorter.key((String) obj));
+            }
+            case 4:
+                return Y0.c_2.m(((Candidate) obj2).weight, ((Candidate) obj).weight);
+            default:
+                return Y0.c_2.m(((PinyinCandidate) obj).text.length(), ((PinyinCandidate) obj2).text.length());
+        }
+    }
+}

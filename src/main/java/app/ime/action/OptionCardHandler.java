@@ -1,0 +1,110 @@
+package app.ime.action;
+
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.weike.ime.MainActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ime.model.KeyboardModeItem;
+
+/**
+ * Callback whose behaviour is set by kind: 0 and 1 fill a card with a label, a progress bar and a
+ * button, and any other kind handles a change of a keyboard-mode switch.
+ */
+public final class OptionCardHandler implements x0.l_2 {
+    public final Object third;
+    public final Object first;
+    public final MainActivity activity;
+    public final Object second;
+    public final int kind;
+
+    /**
+     * Card constructor. The casts in h require first to be a TextView, second a ProgressBar and
+     * third a Button.
+     */
+    public OptionCardHandler(TextView label, MainActivity context, ProgressBar progressBar, Button button, int i) {
+        this.kind = i;
+        this.first = label;
+        this.activity = context;
+        this.second = progressBar;
+        this.third = button;
+    }
+
+    /**
+     * Switch constructor, always kind 2. first is the list of enabled modes and second is the mode
+     * this switch controls.
+     */
+    public OptionCardHandler(List modes, KeyboardModeItem mode, y0.p_2 toggleRef, MainActivity mainActivity) {
+        this.kind = 2;
+        this.first = modes;
+        this.second = mode;
+        this.third = toggleRef;
+        this.activity = mainActivity;
+    }
+
+    @Override // x0.l_2
+    public final Object h(Object obj) {
+        k0.g_2 unit = k0.g_2.a;
+        Object third = this.third;
+        Object second = this.second;
+        Object first = this.first;
+        switch (this.kind) {
+            case 0:
+                LinearLayout illustratedOptionCard = (LinearLayout) obj;
+                int state = MainActivity.sharedState;
+                y0.h_2.e(illustratedOptionCard, "$this$illustratedOptionCard");
+                // Only the label gets explicit layout params. The bar and the button take the
+                // LinearLayout's default params.
+                illustratedOptionCard.addView((TextView) first, MainActivity.linearParams(this.activity, -1, -2, 0, 8, 4));
+                illustratedOptionCard.addView((ProgressBar) second);
+                illustratedOptionCard.addView((Button) third);
+                return unit;
+            case 1:
+                LinearLayout illustratedOptionCard2 = (LinearLayout) obj;
+                int state2 = MainActivity.sharedState;
+                y0.h_2.e(illustratedOptionCard2, "$this$illustratedOptionCard");
+                illustratedOptionCard2.addView((TextView) first, MainActivity.linearParams(this.activity, -1, -2, 0, 8, 4));
+                illustratedOptionCard2.addView((ProgressBar) second);
+                illustratedOptionCard2.addView((Button) third);
+                return unit;
+            default:
+                boolean checked = ((Boolean) obj).booleanValue();
+                int state3 = MainActivity.sharedState;
+                ArrayList modes = l0.k_2.a0((List) first);
+                KeyboardModeItem mode = (KeyboardModeItem) second;
+                // The contains check keeps a mode from being listed twice if the switch reports
+                // checked more than once.
+                if (checked && !modes.contains(mode)) {
+                    modes.add(mode);
+                }
+                if (!checked) {
+                    modes.remove(mode);
+                }
+                boolean isEmpty = modes.isEmpty();
+                MainActivity mainActivity = this.activity;
+                if (isEmpty) {
+                    // At least one keyboard mode must stay enabled: switch the toggle back on.
+                    Object toggle = ((y0.p_2) third).b;
+                    // A null toggle ends in an exception here, before setChecked is reached.
+                    if (toggle == null) {
+                        y0.h_2.h("toggle");
+                        throw null;
+                    }
+                    int defaultIndex = ToggleSwitch.DEFAULT_INDEX;
+                    ((ToggleSwitch) toggle).setChecked(true, false);
+                    Toast.makeText(mainActivity, "\u81f3\u5c11\u4fdd\u7559\u4e00\u4e2a\u952e\u76d8\u6a21\u5f0f", 0).show();
+                } else {
+                    // Only a non-empty list reaches SyncListCoroutine. An empty selection is never
+                    // passed on.
+                    H0.z_2.k(androidx.lifecycle.I_2.e(mainActivity), null, null, new SyncListCoroutine(mainActivity, modes, null), 3);
+                }
+                return unit;
+        }
+    }
+}

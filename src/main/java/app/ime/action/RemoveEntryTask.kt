@@ -1,0 +1,14 @@
+package app.ime.action
+
+import com.weike.ime.MainActivity
+
+suspend fun removeEntryTask(activity: MainActivity, value: String) {
+    val c = activity.container
+    val entries = activity.entries
+    val list = ArrayList<String>()
+    // Every entry equal to value is dropped, not just the first one.
+    for (item in entries) {
+        if (item != value) list.add(item)
+    }
+    c.settings.saveEntries(list)
+}

@@ -1,0 +1,17 @@
+package app.ime.action
+
+import app.dictionary.SetBooleanPreferenceAction
+import app.dictionary.SettingsDataStores
+import com.weike.ime.MainActivity
+import kotlinx.coroutines.withContext
+
+/**
+ * Passes the boolean preference to the settings on the settings coroutine context.
+ */
+suspend fun saveBooleanPreference(activity: MainActivity, enabled: Boolean) {
+    val settings = activity.container.settings
+    val dataStore = SettingsDataStores.getSettingsDataStore(settings.context)
+    // withContext suspends the caller until the action finishes on the settings data store
+    // context.
+    withContext(dataStore) { SetBooleanPreferenceAction(settings, enabled) }
+}

@@ -1,0 +1,17 @@
+package app.ime.action
+
+import com.weike.ime.MainActivity
+import kotlinx.coroutines.flow.first
+
+internal class ToggleFlagBAction(
+    private val owner: ToggleSwitch,
+    private val activity: MainActivity
+) {
+    suspend operator fun invoke() {
+        val toggle = owner
+        // first() reads one snapshot, so later secondaryFlagEnabled changes don't reach the
+        // toggle.
+        val enabled = activity.container.settings.secondaryFlagEnabled.first()
+        toggle.setChecked(enabled, updateStore = false)
+    }
+}

@@ -1,0 +1,20 @@
+package app.ime.action
+
+import android.view.View
+import android.widget.LinearLayout
+import app.dictionary.ImageChoice
+import com.weike.ime.MainActivity
+import kotlinx.coroutines.flow.first
+
+suspend fun MainActivity.updateCustomImageChoices(
+    preview: SegmentedControl,
+    choices: List<ImageChoice>,
+    customImageChoices: () -> LinearLayout
+) {
+    val config = container.settings.keyboardLogoConfig.first()
+    // A style missing from choices falls back to the first tab.
+    preview.setSelectedIndex(choices.indexOf(config.style).takeIf { it >= 0 } ?: 0, false)
+    // The custom image row shows only for the CUSTOM style.
+    customImageChoices().visibility =
+        if (config.style == ImageChoice.CUSTOM) View.VISIBLE else View.GONE
+}

@@ -1,0 +1,16 @@
+package app.ime.keyboard
+
+import app.dictionary.DatabaseCalls
+import app.dictionary.LexiconDao
+import app.dictionary.TransactionRunner
+import com.weike.ime.data.LexiconDatabase_Impl
+import com.weike.ime.ime.WeikeInputMethodService
+
+internal class ClearLexiconTask(private val service: WeikeInputMethodService) {
+    suspend operator fun invoke() {
+        // The cast throws if container.pinyinLearning is not a LexiconDao.
+        val dao = service.container.pinyinLearning as LexiconDao
+        // Selector 1 on the learning DAO; ClearUserLexiconTask passes 2 on container.lexicon.
+        DatabaseCalls.execute(dao.database as LexiconDatabase_Impl, TransactionRunner(1, dao))
+    }
+}

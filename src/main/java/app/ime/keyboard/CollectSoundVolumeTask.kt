@@ -1,0 +1,10 @@
+package app.ime.keyboard
+
+import com.weike.ime.ime.WeikeInputMethodService
+
+/**
+ * Collect suspends for as long as the flow emits; cancel the caller to stop.
+ */
+internal suspend fun WeikeInputMethodService.collectSoundVolumeTask() {
+    container.settings.soundVolumeFlow.collect { handleSettingsUpdate(Collector.SOUND_VOLUME) }
+}

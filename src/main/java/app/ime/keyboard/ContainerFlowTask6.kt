@@ -1,0 +1,18 @@
+package app.ime.keyboard
+
+import com.weike.ime.ime.WeikeInputMethodService
+
+/**
+ * 收集设置流并交给 [SettingsUpdateHandler] 处理
+ */
+internal class ContainerFlowTask6(private val service: WeikeInputMethodService) {
+    suspend fun run() {
+        // Suspends until the flow ends; one handler tagged 6 receives every value.
+        service.container.settings.settingFlow6.collect(
+            SettingsUpdateHandler(
+                service,
+                6
+            )
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package app.ime.keyboard
+
+import app.dictionary.ClipboardEntry
+import com.weike.ime.ime.WeikeInputMethodService
+
+private suspend fun WeikeInputMethodService.startContainerUpdate(entry: ClipboardEntry) {
+  // Only refreshes the stored timestamp of the entry with this id.
+  container.clipboard.updateEntryTimestamp(entry.id)
+}

@@ -1,0 +1,8 @@
+package app.ime.keyboard
+
+import com.weike.ime.ime.WeikeInputMethodService
+
+private suspend fun WeikeInputMethodService.collectKeyboardModes() {
+  // Suspends while collecting, routing each double-space-period value to handler kind 1.
+  container.settings.doubleSpacePeriod.collect(SettingsUpdateHandler(this, 1))
+}

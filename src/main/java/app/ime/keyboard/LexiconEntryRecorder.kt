@@ -1,0 +1,15 @@
+package app.ime.keyboard
+
+import com.weike.ime.ime.WeikeInputMethodService
+
+private class LexiconEntryRecorder(
+    private val service: WeikeInputMethodService,
+    private val text: String
+) {
+    /**
+     * Each call stores the text with the wall-clock time at which the coroutine actually runs.
+     */
+    suspend operator fun invoke() {
+        service.container.selectionDao.recordSelection(text, System.currentTimeMillis())
+    }
+}

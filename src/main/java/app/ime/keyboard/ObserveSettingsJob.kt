@@ -1,0 +1,8 @@
+package app.ime.keyboard
+
+import com.weike.ime.ime.WeikeInputMethodService
+
+internal suspend fun WeikeInputMethodService.observeSettings() {
+    // Applies each settings emission in arrival order until the flow completes.
+    container.settingsRepository.settings.collect { settings -> applySettings(settings) }
+}

@@ -1,0 +1,17 @@
+package app.ime.keyboard
+
+import com.weike.ime.ime.WeikeInputMethodService
+
+/**
+ * Each invoke sends a new query with the given contexts, unchanged.
+ */
+private class PredictionLearningQuery(
+    private val service: WeikeInputMethodService,
+    private val contexts: List<String>
+) {
+    // Most used, then most recently used, learning rows for the given contexts; at most 96.
+    suspend operator fun invoke() = service.container.lexiconDao.predictionLearningFor(
+        contexts,
+        96
+    )
+}

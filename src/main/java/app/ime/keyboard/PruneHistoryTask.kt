@@ -1,0 +1,24 @@
+package app.ime.keyboard
+
+import app.dictionary.BundleStatus
+import app.dictionary.InputHistory
+import app.dictionary.PracticeMode
+import com.weike.ime.ime.WeikeInputMethodService
+import kotlinx.coroutines.flow.first
+
+internal suspend fun WeikeInputMethodService.pruneHistoryTask(mode: PracticeMode, output: String, input: String) {
+    val bundleStatus = container.settings.pruneMode.first()
+    // With NEVER, nothing is pruned or inserted. Otherwise pruning runs before the insert, and
+    // both strings are stored trimmed.
+    if (bundleStatus == BundleStatus.NEVER) return
+    pruneHistory(bundleStatus)
+    container.inputHistory.insert(
+        InputHistory(
+            0L,
+            mode.name,
+            output.trim(),
+            input.trim(),
+            System.currentTimeMillis()
+        )
+    )
+}

@@ -1,0 +1,28 @@
+package app.textmodel;
+
+import app.dictionary.LexiconTerm;
+
+import java.util.Comparator;
+
+/**
+ * Orders LexiconTerm values by the negation of b0 on their text. Both kinds behave the same.
+ */
+public final class BlankLastComparator implements Comparator {
+    public final int kind;
+
+    public BlankLastComparator(int i) {
+        this.kind = i;
+    }
+
+    @Override // java.util.Comparator
+    public final int compare(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                // The arguments are swapped, with obj2's flag first, which reverses the order
+                // Y0.c_2.m gives.
+                return Y0.c_2.m(!G0.j_2.b0(((LexiconTerm) obj2).text), !G0.j_2.b0(((LexiconTerm) obj).text));
+            default:
+                return Y0.c_2.m(!G0.j_2.b0(((LexiconTerm) obj2).text), !G0.j_2.b0(((LexiconTerm) obj).text));
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.textmodel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Kinds 0 to 2 call e() on a U0.i target. Any other kind passes Unit to an H0.h_2 target. A target
+ * of the wrong type for its kind throws ClassCastException.
+ */
+public final class CancelCallAction implements Function1 {
+    public final int kind;
+    public final Object target;
+
+    public CancelCallAction(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        // The argument must be a Throwable or null, or the cast throws.
+        Throwable th = (Throwable) obj;
+        switch (this.kind) {
+            case 0:
+                ((U0.i) this.target).e();
+                return Unit.INSTANCE;
+            case 1:
+                ((U0.i) this.target).e();
+                return Unit.INSTANCE;
+            case 2:
+                ((U0.i) this.target).e();
+                return Unit.INSTANCE;
+            default:
+                Unit unit = Unit.INSTANCE;
+                ((H0.h_2) this.target).d(unit);
+                return unit;
+        }
+    }
+}
