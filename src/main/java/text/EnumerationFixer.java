@@ -1,7 +1,11 @@
 package text;
 
-import F0.l_2;
-import Y0.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntRange;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,17 +26,17 @@ public abstract class EnumerationFixer {
         // Only an enumeration in the source triggers a rewrite. Otherwise the polished text comes
         // back unchanged.
         if (!hasEnumeration(source)) return polished;
-        if (numberedLinePattern.a(polished)) return polished;
+        if (numberedLinePattern.containsMatchIn(polished)) return polished;
 
         // Items parsed from the polished text win. The source is parsed only when that yields
         // nothing, and the polished text is the last resort.
-        PinyinInput items = parseEnumeration(polished);
+        EnumeratedList items = parseEnumeration(polished);
         if (items != null) {
             String text = items.getText();
             if (text != null) return text;
         }
 
-        PinyinInput fromSource = parseEnumeration(source);
+        EnumeratedList fromSource = parseEnumeration(source);
         return fromSource != null ? fromSource.getText() : polished;
     }
 
@@ -42,7 +46,7 @@ public abstract class EnumerationFixer {
         Pattern compiled = Pattern.compile("\\s+");
         String noSpaces = compiled.matcher(text).replaceAll("");
 
-        int ordinalRanges = l_2.L(G0.i.b(ordinalPattern, noSpaces));
+        int ordinalRanges = SequencesKt.count(ordinalPattern.findAll(noSpaces, 0));
 
         // Count comma-like separators
         int commas = 0;
@@ -54,9 +58,9 @@ public abstract class EnumerationFixer {
         // Two ordinal hits suffice alone. A single one also needs a count phrase such as "三件事" or
         // "有以下几点".
         boolean hasOrdinal = ordinalRanges >= 2
-                || (ordinalRanges >= 1 && itemCountPattern.a(noSpaces));
+                || (ordinalRanges >= 1 && itemCountPattern.containsMatchIn(noSpaces));
 
-        boolean hasIntro = listIntroPattern.a(noSpaces) && commas >= 1;
+        boolean hasIntro = listIntroPattern.containsMatchIn(noSpaces) && commas >= 1;
         // 另一方面 contains 一方面, so text holding only 另一方面 already passes both checks.
         boolean hasFront = noSpaces.contains("一方面") && noSpaces.contains("另一方面");
 
@@ -67,65 +71,65 @@ public abstract class EnumerationFixer {
      * Works on s as given, whitespace included. Returns null unless at least two non-blank items
      * remain.
      */
-    public static PinyinInput parseEnumeration(String s) {
-        List ordinals = l_2.O(G0.i.b(ordinalPattern, s));
+    public static EnumeratedList parseEnumeration(String s) {
+        List ordinals = SequencesKt.toList(ordinalPattern.findAll(s, 0));
 
         if (ordinals.size() >= 2) {
-            String proseHeader = G0.j_2.p0(trailingSeparatorPattern.d(
-                    s.substring(0, ((G0.f_2) l0.k_2.M(ordinals)).a().b))).toString();
+            String proseHeader = StringsKt.trim(trailingSeparatorPattern.replace(
+                    s.substring(0, ((MatchResult) CollectionsKt.first(ordinals)).getRange().getFirst()), "")).toString();
             List<String> items = new ArrayList<>();
             int index = 0;
             for (Object item : ordinals) {
                 int nextIndex = index + 1;
                 // index overflow guard
                 if (index < 0) {
-                    l0.l_2.H();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
-                G0.d_2 next = (G0.d_2) l0.k_2.O(nextIndex, ordinals);
-                D0.a_2 range;
-                int endPos = (next != null && (range = ((G0.f_2) next).a()) != null) ? range.b : s.length();
-                String itemText = s.substring(((G0.f_2) item).a().c + 1, endPos);
-                String cleaned = G0.j_2.p0(trailingSeparatorPattern.d(leadingSeparatorPattern.d(itemText))).toString();
-                if (!G0.j_2.b0(cleaned)) {
+                MatchResult next = (MatchResult) CollectionsKt.getOrNull(ordinals, nextIndex);
+                IntRange range;
+                int endPos = (next != null && (range = next.getRange()) != null) ? range.getFirst() : s.length();
+                String itemText = s.substring(((MatchResult) item).getRange().getLast() + 1, endPos);
+                String cleaned = StringsKt.trim(trailingSeparatorPattern.replace(leadingSeparatorPattern.replace(itemText, ""), "")).toString();
+                if (!StringsKt.isBlank(cleaned)) {
                     items.add(cleaned);
                 }
                 index = nextIndex;
             }
             if (items.size() >= 2) {
-                return new PinyinInput(proseHeader, items);
+                return new EnumeratedList(proseHeader, items);
             }
             // Once two or more ordinal markers are found, the intro-pattern branch is never tried,
             // even when this returns null.
             return null;
         }
 
-        Matcher introMatcher = listIntroPattern.b.matcher(s);
-        G0.f_2 intro;
+        Matcher introMatcher = listIntroPattern.toPattern().matcher(s);
+        MatchResult intro;
         if (!introMatcher.find(0)) {
             intro = null;
         } else {
-            intro = new G0.f_2(introMatcher, s);
+            intro = listIntroPattern.find(s, 0);
         }
         if (intro == null) return null;
 
-        String header = trailingSeparatorPattern.d(s.substring(0, intro.a().b));
-        header = G0.j_2.p0(header).toString();
-        if (G0.j_2.b0(header)) {
-            header = G0.j_2.p0(G0.j_2.g0(G0.j_2.g0(intro.b(), ":"), "：")).toString();
+        String header = trailingSeparatorPattern.replace(s.substring(0, intro.getRange().getFirst()), "");
+        header = StringsKt.trim(header).toString();
+        if (StringsKt.isBlank(header)) {
+            header = StringsKt.trim(StringsKt.removeSuffix(StringsKt.removeSuffix(intro.getValue(), ":"), "：")).toString();
         }
 
-        String tail = s.substring(intro.a().c + 1);
-        tail = trailingSeparatorPattern.d(tail);
-        tail = G0.j_2.p0(tail).toString();
+        String tail = s.substring(intro.getRange().getLast() + 1);
+        tail = trailingSeparatorPattern.replace(tail, "");
+        tail = StringsKt.trim(tail).toString();
 
         // Split the tail on 、 ， ,
         Pattern boundary = Pattern.compile("[、，,]");
-        G0.j_2.h0(0);
+        StringsKt.requireNonNegativeLimit(0);
         Matcher splitMatcher = boundary.matcher(tail);
         Iterable<String> parts;
         if (!splitMatcher.find()) {
-            parts = k_2.u(tail.toString());
+            parts = CollectionsKt.listOf(tail.toString());
         } else {
             // Adjacent separators give empty pieces, which the blank check below drops. For
             // example, "甲、、乙" yields two items.
@@ -141,34 +145,34 @@ public abstract class EnumerationFixer {
 
         List<String> cleanedItems = new ArrayList<>();
         for (String p : parts) {
-            p = leadingSeparatorPattern.d(p);
-            p = trailingSeparatorPattern.d(p);
-            p = G0.j_2.p0(p).toString();
-            if (!G0.j_2.b0(p)) {
+            p = leadingSeparatorPattern.replace(p, "");
+            p = trailingSeparatorPattern.replace(p, "");
+            p = StringsKt.trim(p).toString();
+            if (!StringsKt.isBlank(p)) {
                 cleanedItems.add(p);
             }
         }
 
-        return cleanedItems.size() >= 2 ? new PinyinInput(header, cleanedItems) : null;
+        return cleanedItems.size() >= 2 ? new EnumeratedList(header, cleanedItems) : null;
     }
 
     // ─── Patterns ───────────────────────────────────────────────────────
 
-    public static final G0.i ordinalPattern = new G0.i(
+    public static final Regex ordinalPattern = new Regex(
             "第[一二三四五六七八九十百千万两0-9]+是|第[一二三四五六七八九十百千万两0-9]+|[一二三四五六七八九十]+是|首先|其次|然后|最后|一方面|另一方面");
-    public static final G0.i itemCountPattern = new G0.i(
+    public static final Regex itemCountPattern = new Regex(
             "[一二三四五六七八九十两0-9]+件事|(?:有|包括)(?:以下)?(?:几|[一二三四五六七八九十两0-9]+)点");
     /**
      * The intro must end in an ASCII or full-width colon, optionally after a count such as "三点".
      */
-    public static final G0.i listIntroPattern = new G0.i(
+    public static final Regex listIntroPattern = new Regex(
             "(?:包括|包含|分别是|分为|原因有|优点有|缺点有|有以下)(?:[一二三四五六七八九十两0-9]+点)?[:：]");
     /**
      * (?m) lets digits followed by "." or "、" at the start of any line count, not only the first
      * line.
      */
-    public static final G0.i numberedLinePattern = new G0.i("(?m)^\\s*\\d+[.、]");
-    public static final G0.i leadingSeparatorPattern = new G0.i("^[，,、；;：:\\s]+");
-    public static final G0.i trailingSeparatorPattern = new G0.i("[，,、；;：:\\s]+$");
+    public static final Regex numberedLinePattern = new Regex("(?m)^\\s*\\d+[.、]");
+    public static final Regex leadingSeparatorPattern = new Regex("^[，,、；;：:\\s]+");
+    public static final Regex trailingSeparatorPattern = new Regex("[，,、；;：:\\s]+$");
 
 }
