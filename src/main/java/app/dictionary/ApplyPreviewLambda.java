@@ -1,5 +1,8 @@
 package app.dictionary;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -8,13 +11,13 @@ import kotlin.jvm.functions.Function2;
 /**
  * Stores an endpoint config and provider from one scope block, then passes keyPreview to d.
  */
-public final class ApplyPreviewLambda extends SuspendLambda implements Function2 {
+public final class ApplyPreviewLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
-    public final PreferencesKeys repo;
+    public final SettingsStore repo;
     public final ModelEndpointConfig preview;
     public final AiProvider mode;
 
-    public ApplyPreviewLambda(PreferencesKeys preferencesKeys, ModelEndpointConfig modelEndpointConfig, AiProvider aiProvider, Continuation continuation) {
+    public ApplyPreviewLambda(SettingsStore preferencesKeys, ModelEndpointConfig modelEndpointConfig, AiProvider aiProvider, Continuation continuation) {
         super(2, continuation);
         this.repo = preferencesKeys;
         this.preview = modelEndpointConfig;
@@ -23,7 +26,7 @@ public final class ApplyPreviewLambda extends SuspendLambda implements Function2
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        ApplyPreviewLambda applyPreviewLambda = (ApplyPreviewLambda) create((K.b_2) obj, (Continuation) obj2);
+        ApplyPreviewLambda applyPreviewLambda = (ApplyPreviewLambda) create((MutablePreferences) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         applyPreviewLambda.invokeSuspend(unit);
         return unit;
@@ -40,17 +43,20 @@ public final class ApplyPreviewLambda extends SuspendLambda implements Function2
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        Y0.c_2.J(obj);
-        K.b_2 editor = (K.b_2) this.scope;
-        PreferencesKeys preferencesKeys = this.repo;
-        // url and model go through p0 before storage.
-        editor.e(preferencesKeys.keyUrl, G0.j_2.p0(this.preview.url).toString());
-        editor.e(preferencesKeys.keyModel, G0.j_2.p0(this.preview.model).toString());
+        ResultKt.throwOnFailure(obj);
+        MutablePreferences editor = (MutablePreferences) this.scope;
+        SettingsStore preferencesKeys = this.repo;
+        // url and model are trimmed before storage.
+        editor.set(preferencesKeys.keyUrl, StringsKt.trim(this.preview.url).toString());
+        editor.set(preferencesKeys.keyModel, StringsKt.trim(this.preview.model).toString());
         // The provider is stored by enum name, so renaming an AiProvider constant changes the
         // stored string.
-        editor.e(preferencesKeys.keyProvider, this.mode.name());
+        editor.set(preferencesKeys.keyProvider, this.mode.name());
         // Runs after the three writes, inside the same block.
-        editor.d(preferencesKeys.keyPreview);
+        editor.remove(preferencesKeys.keyPreview);
+        // The API key lives in secureStore, so a save that changes only the key would leave the
+        // data unchanged and unannounced; a new stamp makes every save reach the collectors.
+        editor.set(preferencesKeys.endpointStampKey, System.nanoTime());
         return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,17 @@
 package app.dictionary;
 
-import k0.Unit;
-import o0.Continuation;
-import q0.SuspendLambda;
-import x0.Function2;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Preference edit block that removes the API key and the cleared marker together within a single
  * edit.
  */
-public final class ClearCachesCoroutine extends SuspendLambda implements Function2 {
+public final class ClearCachesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object flowCollector;
     public final SettingsStore settings;
 
@@ -18,10 +20,10 @@ public final class ClearCachesCoroutine extends SuspendLambda implements Functio
         this.settings = settings;
     }
 
-    @Override // x0.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         ClearCachesCoroutine coroutine = (ClearCachesCoroutine) create(obj, (Continuation) obj2);
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -36,13 +38,13 @@ public final class ClearCachesCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Y0.c_2.J(obj);
-        K.b_2 preferences = (K.b_2) this.flowCollector;
+        ResultKt.throwOnFailure(obj);
+        MutablePreferences preferences = (MutablePreferences) this.flowCollector;
         SettingsStore store = this.settings;
         // Removing a key that is absent leaves the preferences unchanged, so repeated calls are
         // harmless.
-        preferences.d(store.apiKeyKey);
-        preferences.d(store.clearedKey);
-        return Unit.a;
+        preferences.remove(store.apiKeyKey);
+        preferences.remove(store.clearedKey);
+        return Unit.INSTANCE;
     }
 }

@@ -29,9 +29,9 @@ public final class ClearUsageTask implements Callable {
             case 0:
                 break;
             default:
-                G.m_2 lexiconDao = (G.m_2) owner;
-                RoomDatabase roomDatabase = (LexiconDatabase_Impl) lexiconDao.a;
-                StatementAdapter statementAdapter = (StatementAdapter) lexiconDao.d;
+                LexiconDao lexiconDao = (LexiconDao) owner;
+                RoomDatabase roomDatabase = (LexiconDatabase_Impl) lexiconDao.database;
+                DeleteQuery statementAdapter = lexiconDao.deleteStatement;
                 // Acquired before the transaction starts so the outer finally can release it even
                 // if beginTransaction throws.
                 SupportSQLiteStatement statement = statementAdapter.acquire();
@@ -52,9 +52,9 @@ public final class ClearUsageTask implements Callable {
                 }
         }
         // Every mode other than the default reaches this same sequence.
-        G.m_2 lexiconDao = (G.m_2) owner;
-        RoomDatabase roomDatabase = (LexiconDatabase_Impl) lexiconDao.a;
-        StatementAdapter statementAdapter = (StatementAdapter) lexiconDao.d;
+        LexiconDao lexiconDao = (LexiconDao) owner;
+        RoomDatabase roomDatabase = (LexiconDatabase_Impl) lexiconDao.database;
+        DeleteQuery statementAdapter = lexiconDao.deleteStatement;
         SupportSQLiteStatement statement = statementAdapter.acquire();
         statement.bindLong(1, this.id);
         try {

@@ -1,5 +1,7 @@
 package app.dictionary;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The id takes part in equality. Two entries with the same content and time but different ids are
  * not equal.
@@ -11,7 +13,7 @@ public final class ClipboardEntry {
 
     public ClipboardEntry(long id, String content, long createdAt) {
         // Content must be non-null because hashCode and equals use it without a null check.
-        y0.h_2.e(content, "content");
+        Intrinsics.checkNotNullParameter(content, "content");
         this.id = id;
         this.content = content;
         this.createdAt = createdAt;
@@ -26,14 +28,14 @@ public final class ClipboardEntry {
             return false;
         }
         ClipboardEntry clipboardEntry = (ClipboardEntry) obj;
-        return this.id == clipboardEntry.id && y0.h_2.a(this.content, clipboardEntry.content) && this.createdAt == clipboardEntry.createdAt;
+        return this.id == clipboardEntry.id && Intrinsics.areEqual(this.content, clipboardEntry.content) && this.createdAt == clipboardEntry.createdAt;
     }
 
     @Override
     public final int hashCode() {
         // Mixes id, content and createdAt with factor 31, matching the fields that equals
         // compares.
-        return Long.hashCode(this.createdAt) + T.d_2.a(Long.hashCode(this.id) * 31, 31, this.content);
+        return Long.hashCode(this.createdAt) + ((Long.hashCode(this.id) * 31 + this.content.hashCode()) * 31);
     }
 
     @Override

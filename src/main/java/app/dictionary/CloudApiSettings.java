@@ -1,5 +1,7 @@
 package app.dictionary;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds the endpoint settings for speech recognition and for text.
  */
@@ -9,8 +11,8 @@ public final class CloudApiSettings {
 
     public CloudApiSettings(ModelEndpointConfig asr, ModelEndpointConfig text) {
         // Both are rejected when null, because equals, hashCode and toString use them directly.
-        y0.h_2.e(asr, "asr");
-        y0.h_2.e(text, "text");
+        Intrinsics.checkNotNullParameter(asr, "asr");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.asrSettings = asr;
         this.textSettings = text;
     }
@@ -24,7 +26,7 @@ public final class CloudApiSettings {
             return false;
         }
         CloudApiSettings cloudApiSettings = (CloudApiSettings) obj;
-        return y0.h_2.a(this.asrSettings, cloudApiSettings.asrSettings) && y0.h_2.a(this.textSettings, cloudApiSettings.textSettings);
+        return Intrinsics.areEqual(this.asrSettings, cloudApiSettings.asrSettings) && Intrinsics.areEqual(this.textSettings, cloudApiSettings.textSettings);
     }
 
     @Override

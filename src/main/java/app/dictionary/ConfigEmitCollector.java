@@ -1,14 +1,16 @@
 package app.dictionary;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Stores the option's numeric index under repository.configKey, not its name.
+ * Stores the option's value under repository.configKey, the number the readers match.
  */
-public final class ConfigEmitCollector extends SuspendLambda implements Function2 {
+public final class ConfigEmitCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DefaultOptions config;
     public final SettingsStore repository;
 
@@ -22,7 +24,7 @@ public final class ConfigEmitCollector extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ConfigEmitCollector c = (ConfigEmitCollector) create((K.b_2) obj, (Continuation) obj2);
+        ConfigEmitCollector c = (ConfigEmitCollector) create((MutablePreferences) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         c.invokeSuspend(unit);
         return unit;
@@ -37,10 +39,10 @@ public final class ConfigEmitCollector extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        // Boxed index; changing DefaultOptions index values changes what earlier stored numbers
+        // Boxed value; changing DefaultOptions values changes what earlier stored numbers
         // map to.
-        Y0.c_2.J(obj);
-        ((K.b_2) this.result).e(this.repository.configKey, new Integer(this.config.index));
+        ResultKt.throwOnFailure(obj);
+        ((MutablePreferences) this.result).set(this.repository.configKey, new Integer(this.config.value));
         return Unit.INSTANCE;
     }
 }

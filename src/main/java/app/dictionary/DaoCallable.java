@@ -4,15 +4,13 @@ import android.database.Cursor;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import base.Unit;
+import kotlin.Unit;
 import com.weike.ime.data.LexiconDatabase_Impl;
 import app.core.DatabaseHolder;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
-import model.TextModelClient;
-import sqlite.SQLiteStatement;
-import store.LexiconDao;
-import util.ResultKt;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
 
 /**
  * Runs one database operation chosen by $$routerIndex. source is the owning DAO or holder, and
@@ -43,9 +41,9 @@ public final class DaoCallable implements Callable {
                 try {
                     // Column indices are looked up by name, so column order in the SELECT does not
                     // matter. A missing column throws before any row is read.
-                    int columnIndexOrThrow = ResultKt.getColumnIndexOrThrow(cursorQuery, "id");
-                    int columnIndexOrThrow2 = ResultKt.getColumnIndexOrThrow(cursorQuery, "content");
-                    int columnIndexOrThrow3 = ResultKt.getColumnIndexOrThrow(cursorQuery, "createdAt");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursorQuery, "id");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "content");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "createdAt");
                     // Sized to the row count. No rows gives an empty list, never null.
                     arrayList = new ArrayList(cursorQuery.getCount());
                     while (cursorQuery.moveToNext()) {
@@ -80,7 +78,7 @@ public final class DaoCallable implements Callable {
                 SharedSQLiteStatement deleteAdapter = lexiconDaoImpl2.deleteAdapter;
                 // The statement is acquired and bound before the transaction begins. The outer
                 // finally hands it back to deleteAdapter even if begin or the delete throws.
-                SQLiteStatement sQLiteStatementAcquire = deleteAdapter.acquire();
+                SupportSQLiteStatement sQLiteStatementAcquire = deleteAdapter.acquire();
                 String str = (String) this.$argument;
                 // A null argument is bound as SQL NULL rather than rejected.
                 if (str == null) {
@@ -101,7 +99,7 @@ public final class DaoCallable implements Callable {
                 }
                 return Unit.INSTANCE;
             case 3:
-                TextModelClient textModelClient = (TextModelClient) this.source;
+                DatabaseHolder textModelClient = (DatabaseHolder) this.source;
                 // Same insert-in-transaction pattern as route 1, for EnglishLearning through the
                 // client's adapter.
                 LexiconDatabase_Impl lexiconDatabase_Impl = (LexiconDatabase_Impl) textModelClient.database;
@@ -114,14 +112,14 @@ public final class DaoCallable implements Callable {
                 }
                 return Unit.INSTANCE;
             case 4:
-                LexiconDatabase_Impl lexiconDatabase_Impl2 = (LexiconDatabase_Impl) ((TextModelClient) this.source).database;
+                LexiconDatabase_Impl lexiconDatabase_Impl2 = (LexiconDatabase_Impl) ((DatabaseHolder) this.source).database;
                 RoomSQLiteQuery roomSQLiteQuery = (RoomSQLiteQuery) this.$argument;
                 Cursor cursorQuery2 = lexiconDatabase_Impl2.query(roomSQLiteQuery, null);
                 ArrayList arrayList2;
                 try {
-                    int columnIndexOrThrow4 = ResultKt.getColumnIndexOrThrow(cursorQuery2, "term");
-                    int columnIndexOrThrow5 = ResultKt.getColumnIndexOrThrow(cursorQuery2, "useCount");
-                    int columnIndexOrThrow6 = ResultKt.getColumnIndexOrThrow(cursorQuery2, "lastUsedAt");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursorQuery2, "term");
+                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursorQuery2, "useCount");
+                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursorQuery2, "lastUsedAt");
                     arrayList2 = new ArrayList(cursorQuery2.getCount());
                     while (cursorQuery2.moveToNext()) {
                         String string2 = cursorQuery2.isNull(columnIndexOrThrow4) ? null : cursorQuery2.getString(columnIndexOrThrow4);
@@ -153,11 +151,11 @@ public final class DaoCallable implements Callable {
                 Cursor cursorQuery3 = ((LexiconDatabase_Impl) ((LexiconDao) this.source).database).query((RoomSQLiteQuery) this.$argument, null);
                 ArrayList arrayList3;
                 try {
-                    int columnIndexOrThrow7 = ResultKt.getColumnIndexOrThrow(cursorQuery3, "id");
-                    int columnIndexOrThrow8 = ResultKt.getColumnIndexOrThrow(cursorQuery3, "type");
-                    int columnIndexOrThrow9 = ResultKt.getColumnIndexOrThrow(cursorQuery3, "content");
-                    int columnIndexOrThrow10 = ResultKt.getColumnIndexOrThrow(cursorQuery3, "question");
-                    int columnIndexOrThrow11 = ResultKt.getColumnIndexOrThrow(cursorQuery3, "createdAt");
+                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursorQuery3, "id");
+                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursorQuery3, "type");
+                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursorQuery3, "content");
+                    int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursorQuery3, "question");
+                    int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(cursorQuery3, "createdAt");
                     arrayList3 = new ArrayList(cursorQuery3.getCount());
                     while (cursorQuery3.moveToNext()) {
                         long j4 = cursorQuery3.getLong(columnIndexOrThrow7);
@@ -187,7 +185,7 @@ public final class DaoCallable implements Callable {
                 // Same bind-then-transaction delete as route 2, using the holder's deleteQuery.
                 SharedSQLiteStatement deleteQuery = (DeleteQuery) databaseHolder2.deleteQuery;
                 RoomDatabase roomDatabase4 = (LexiconDatabase_Impl) databaseHolder2.database;
-                SQLiteStatement sQLiteStatementAcquire2 = deleteQuery.acquire();
+                SupportSQLiteStatement sQLiteStatementAcquire2 = deleteQuery.acquire();
                 String str2 = (String) this.$argument;
                 if (str2 == null) {
                     sQLiteStatementAcquire2.bindNull(1);
@@ -243,7 +241,7 @@ public final class DaoCallable implements Callable {
                 DatabaseHolder databaseHolder5 = (DatabaseHolder) this.source;
                 SharedSQLiteStatement deleteQuery2 = (DeleteQuery) databaseHolder5.deleteQuery;
                 RoomDatabase lexiconDatabase_Impl9 = (LexiconDatabase_Impl) databaseHolder5.database;
-                SQLiteStatement sQLiteStatementAcquire3 = deleteQuery2.acquire();
+                SupportSQLiteStatement sQLiteStatementAcquire3 = deleteQuery2.acquire();
                 String str3 = (String) this.$argument;
                 if (str3 == null) {
                     sQLiteStatementAcquire3.bindNull(1);
@@ -281,9 +279,9 @@ public final class DaoCallable implements Callable {
                 UsageStats usageStats = null;
                 Cursor cursorQuery4 = lexiconDatabase_Impl11.query(roomSQLiteQuery2, null);
                 try {
-                    int columnIndexOrThrow12 = ResultKt.getColumnIndexOrThrow(cursorQuery4, "id");
-                    int columnIndexOrThrow13 = ResultKt.getColumnIndexOrThrow(cursorQuery4, "dictationDurationMs");
-                    int columnIndexOrThrow14 = ResultKt.getColumnIndexOrThrow(cursorQuery4, "dictationUnits");
+                    int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(cursorQuery4, "id");
+                    int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(cursorQuery4, "dictationDurationMs");
+                    int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(cursorQuery4, "dictationUnits");
                     // Only the first row is used; any further rows are ignored.
                     if (cursorQuery4.moveToFirst()) {
                         int i2 = cursorQuery4.getInt(columnIndexOrThrow12);

@@ -8,12 +8,12 @@ import kotlin.jvm.functions.Function1;
  * Continuation; a null database throws at that point.
  */
 public final class DeleteLearningFunction implements Function1 {
-    public final G.m_2 database;
+    public final PredictionLearningDao database;
     public final String term;
     public final String target;
     public final long timestamp;
 
-    public DeleteLearningFunction(G.m_2 database, String str, String str2, long j) {
+    public DeleteLearningFunction(PredictionLearningDao database, String str, String str2, long j) {
         this.database = database;
         this.term = str;
         this.target = str2;

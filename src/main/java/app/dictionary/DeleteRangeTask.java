@@ -1,10 +1,13 @@
 package app.dictionary;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.core.DatabaseHolder;
 
 import com.weike.ime.data.LexiconDatabase_Impl;
 
 import java.util.concurrent.Callable;
+
+import kotlin.Unit;
 
 /**
  * Deletes the start and end range in one transaction.
@@ -25,15 +28,15 @@ public final class DeleteRangeTask implements Callable {
         DatabaseHolder databaseHolder = this.holder;
         LexiconDatabase_Impl database = (LexiconDatabase_Impl) databaseHolder.database;
         DeleteQuery deleteQuery = (DeleteQuery) databaseHolder.deleteStatement;
-        X.e statement = deleteQuery.a();
+        SupportSQLiteStatement statement = deleteQuery.acquire();
         // Start binds to parameter 1 and end to parameter 2. Swapping them changes the range that
         // gets deleted.
-        statement.z(1, this.start);
-        statement.z(2, this.end);
+        statement.bindLong(1, this.start);
+        statement.bindLong(2, this.end);
         try {
             database.beginTransaction();
             try {
-                statement.J();
+                statement.executeUpdateDelete();
                 // Reached only if the statement completes. Without this call, endTransaction does
                 // not commit the delete.
                 database.setTransactionSuccessful();
@@ -43,8 +46,8 @@ public final class DeleteRangeTask implements Callable {
             }
         } finally {
             // The statement goes back to deleteQuery even if the transaction could not begin.
-            deleteQuery.c(statement);
+            deleteQuery.release(statement);
         }
-        return k0.g_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ public final class DictionaryDownloadProgress {
         this.totalBytes = totalBytes;
         // downloadedBytes / totalBytes is passed with bounds 0 and 1. For example, 50 of 200 gives
         // 0.25. A total of 0 or less gives 0 with no division.
-        this.fraction = totalBytes > 0 ? a.a_2.p(((float) downloadedBytes) / ((float) totalBytes), 0.0f, 1.0f) : 0.0f;
+        this.fraction = totalBytes > 0 ? kotlin.ranges.RangesKt.coerceIn(((float) downloadedBytes) / ((float) totalBytes), 0.0f, 1.0f) : 0.0f;
     }
 
     @Override

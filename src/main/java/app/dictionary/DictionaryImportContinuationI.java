@@ -1,20 +1,23 @@
 package app.dictionary;
 
-public final class DictionaryImportContinuationI extends q0.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class DictionaryImportContinuationI extends ContinuationImpl {
     public int label;
     public Object result;
     public final SettingsMapper mapper;
 
-    public DictionaryImportContinuationI(SettingsMapper settingsMapper, o0.d_2 continuation) {
+    public DictionaryImportContinuationI(SettingsMapper settingsMapper, Continuation continuation) {
         super(continuation);
         this.mapper = settingsMapper;
     }
 
     @Override
-    public final Object o(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting label's sign bit marks this call to mapper.j as a resumption, not a first call.
         this.label |= Integer.MIN_VALUE;
-        return this.mapper.j(null, this);
+        return this.mapper.emit(null, this);
     }
 }

@@ -1,6 +1,7 @@
 package app.dictionary;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Describes one downloadable pack. Equality covers all nine fields.
@@ -19,8 +20,8 @@ public final class DictionaryPackDescriptor {
     public DictionaryPackDescriptor(String id, String displayName, String version, long sizeBytes, String sha256, List urls, List requires, String license, boolean enabledByDefault) {
         // Only requires and license are checked for null here. hashCode still dereferences id,
         // urls and requires, so id and urls must not be null either.
-        y0.h_2.e(requires, "requires");
-        y0.h_2.e(license, "license");
+        Intrinsics.checkNotNullParameter(requires, "requires");
+        Intrinsics.checkNotNullParameter(license, "license");
         this.id = id;
         this.displayName = displayName;
         this.version = version;
@@ -43,14 +44,14 @@ public final class DictionaryPackDescriptor {
         DictionaryPackDescriptor dictionaryPackDescriptor = (DictionaryPackDescriptor) obj;
         // Lists compare element by element in order. The same urls in a different order make the
         // descriptors unequal.
-        return y0.h_2.a(this.id, dictionaryPackDescriptor.id) && y0.h_2.a(this.displayName, dictionaryPackDescriptor.displayName) && y0.h_2.a(this.version, dictionaryPackDescriptor.version) && this.sizeBytes == dictionaryPackDescriptor.sizeBytes && y0.h_2.a(this.sha256, dictionaryPackDescriptor.sha256) && y0.h_2.a(this.urls, dictionaryPackDescriptor.urls) && y0.h_2.a(this.requires, dictionaryPackDescriptor.requires) && y0.h_2.a(this.license, dictionaryPackDescriptor.license) && this.enabledByDefault == dictionaryPackDescriptor.enabledByDefault;
+        return Intrinsics.areEqual(this.id, dictionaryPackDescriptor.id) && Intrinsics.areEqual(this.displayName, dictionaryPackDescriptor.displayName) && Intrinsics.areEqual(this.version, dictionaryPackDescriptor.version) && this.sizeBytes == dictionaryPackDescriptor.sizeBytes && Intrinsics.areEqual(this.sha256, dictionaryPackDescriptor.sha256) && Intrinsics.areEqual(this.urls, dictionaryPackDescriptor.urls) && Intrinsics.areEqual(this.requires, dictionaryPackDescriptor.requires) && Intrinsics.areEqual(this.license, dictionaryPackDescriptor.license) && this.enabledByDefault == dictionaryPackDescriptor.enabledByDefault;
     }
 
     @Override
     public final int hashCode() {
         // Folds the fields with factor 31 in declaration order. Any field added to equals must
         // also be added here, or equal descriptors could hash differently.
-        return Boolean.hashCode(this.enabledByDefault) + T.d_2.a((this.requires.hashCode() + ((this.urls.hashCode() + T.d_2.a((Long.hashCode(this.sizeBytes) + T.d_2.a(T.d_2.a(this.id.hashCode() * 31, 31, this.displayName), 31, this.version)) * 31, 31, this.sha256)) * 31)) * 31, 31, this.license);
+        return Boolean.hashCode(this.enabledByDefault) + (((this.requires.hashCode() + ((this.urls.hashCode() + ((((Long.hashCode(this.sizeBytes) + ((((((this.id.hashCode() * 31) + this.displayName.hashCode()) * 31) + this.version.hashCode()) * 31)) * 31) + this.sha256.hashCode()) * 31)) * 31)) * 31) + this.license.hashCode()) * 31);
     }
 
     @Override

@@ -1,18 +1,18 @@
 package app.dictionary;
 
 import java.io.File;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import app.ime.action.ProgressCallback;
 
 /**
  * Downloads the model file into rime/user under the app's files directory. It checks the exact
  * size and SHA-256, then moves the file into place. Failures are returned wrapped.
  */
-public final class DownloadWanxiangModelLambda extends SuspendLambda implements Function2 {
+public final class DownloadWanxiangModelLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final DictionaryManager repo;
     public final ProgressCallback progress;
@@ -39,7 +39,7 @@ public final class DownloadWanxiangModelLambda extends SuspendLambda implements 
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        Y0.c_2.J(obj);
+        ResultKt.throwOnFailure(obj);
         CoroutineScope scope = (CoroutineScope) this.scope;
         DictionaryManager dictionaryManager = this.repo;
         ProgressCallback progressCallback = this.progress;
@@ -58,7 +58,7 @@ public final class DownloadWanxiangModelLambda extends SuspendLambda implements 
                 parentFile.mkdirs();
             }
             try {
-                DictionaryManager.download(dictionaryManager, Y0.k_2.u("https://downloads.example/wanxiang-lts-zh-hans.gram"), partFile, progressCallback);
+                DictionaryManager.download(dictionaryManager, DictionaryManager.modelUrls, partFile, progressCallback);
                 // The size must equal 420,012,076 bytes exactly before the hash is computed.
                 if (partFile.length() != 420012076L) {
                     throw new IllegalArgumentException("Wanxiang model size check failed");
@@ -81,8 +81,8 @@ public final class DownloadWanxiangModelLambda extends SuspendLambda implements 
             }
             result = Unit.INSTANCE;
         } catch (Throwable th) {
-            result = Y0.c_2.p(th);
+            result = ResultKt.createFailure(th);
         }
-        return new k0.d_2(result);
+        return app.support.ResultBox.box(result);
     }
 }

@@ -1,5 +1,7 @@
 package app.dictionary;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value record for a learned term. Two instances are equal only when term, useCount and lastUsedAt
  * all match.
@@ -11,7 +13,7 @@ public final class EnglishLearning {
     public final int useCount;
 
     public EnglishLearning(String term, int useCount, long lastUsedAt) {
-        y0.h_2.e(term, "term");
+        Intrinsics.checkNotNullParameter(term, "term");
         this.term = term;
         this.useCount = useCount;
         this.lastUsedAt = lastUsedAt;
@@ -26,7 +28,7 @@ public final class EnglishLearning {
             return false;
         }
         EnglishLearning other2 = (EnglishLearning) other;
-        if (!y0.h_2.a(this.term, other2.term)) {
+        if (!Intrinsics.areEqual(this.term, other2.term)) {
             return false;
         }
         return this.useCount == other2.useCount && this.lastUsedAt == other2.lastUsedAt;

@@ -4,7 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * Applied to one input item at a time. Modes 0 and 1 turn a raw line into an
@@ -27,34 +29,34 @@ public final class EntryParser implements Function1 {
             // Mode 0 reads tab-separated lines. Column 0 is the text and column 1 the code.
             case 0: {
                 String line = (String) obj;
-                List columns = G0.j_2.i0(line, new char[]{'\t'}, 0, 6);
-                String textColumn = (String) l0.k_2.O(0, columns);
+                List columns = StringsKt.split(line, new char[]{'\t'}, false, 0);
+                String textColumn = (String) CollectionsKt.getOrNull(columns, 0);
                 // A missing column or a null cleaned value falls back to an empty string, so the
                 // check below never sees null.
                 String text = textColumn != null ? DictionaryManager.cleanText(textColumn) : null;
                 if (text == null) {
                     text = "";
                 }
-                String codeColumn = (String) l0.k_2.O(1, columns);
+                String codeColumn = (String) CollectionsKt.getOrNull(columns, 1);
                 String cleanedCode = codeColumn != null ? DictionaryManager.cleanCode(codeColumn) : null;
                 String code = cleanedCode != null ? cleanedCode : "";
                 // An entry is built only when both cleaned fields pass the b0 test. Otherwise null
                 // is returned, so callers must skip it.
-                if (!G0.j_2.b0(text) && !G0.j_2.b0(code)) {
+                if (!StringsKt.isBlank(text) && !StringsKt.isBlank(code)) {
                     importedDictionaryEntry = new ImportedDictionaryEntry(text, code);
                 }
                 return importedDictionaryEntry;
             }
-            // Mode 1 splits on runs of whitespace. For example, "ni  hao\tx" gives ["ni", "hao",
-            // "x"], and a leading space gives an empty first column.
+            // Mode 1 splits on tabs when the line has one (so "你好\tni hao" keeps the code "ni hao"),
+            // else on runs of whitespace: "ni  hao x" gives ["ni", "hao", "x"].
             case 1: {
                 String line = (String) obj;
                 Pattern pattern = Pattern.compile("\\s+");
-                G0.j_2.h0(0);
+                if (line.indexOf('\t') >= 0) pattern = Pattern.compile("\t");
                 Matcher matcher = pattern.matcher(line);
                 List columns;
                 if (!matcher.find()) {
-                    columns = Y0.k_2.u(line.toString());
+                    columns = CollectionsKt.listOf(line.toString());
                 } else {
                     // Split the line on runs of whitespace
                     ArrayList parts = new ArrayList(10);
@@ -68,15 +70,15 @@ public final class EntryParser implements Function1 {
                     parts.add(line.subSequence(start, line.length()).toString());
                     columns = parts;
                 }
-                String textColumn = (String) l0.k_2.O(0, columns);
+                String textColumn = (String) CollectionsKt.getOrNull(columns, 0);
                 String text = textColumn != null ? DictionaryManager.cleanText(textColumn) : null;
                 if (text == null) {
                     text = "";
                 }
-                String codeColumn = (String) l0.k_2.O(1, columns);
+                String codeColumn = (String) CollectionsKt.getOrNull(columns, 1);
                 String cleanedCode = codeColumn != null ? DictionaryManager.cleanCode(codeColumn) : null;
                 String code = cleanedCode != null ? cleanedCode : "";
-                if (!G0.j_2.b0(text) && !G0.j_2.b0(code)) {
+                if (!StringsKt.isBlank(text) && !StringsKt.isBlank(code)) {
                     importedDictionaryEntry = new ImportedDictionaryEntry(text, code);
                 }
                 return importedDictionaryEntry;

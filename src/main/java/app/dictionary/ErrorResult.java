@@ -1,7 +1,6 @@
 package app.dictionary;
 
 import kotlin.jvm.internal.Intrinsics;
-import util.HashCombiner;
 
 /**
  * UI state carrying an error message. Equality and hash depend on the message alone.
@@ -35,6 +34,6 @@ public final class ErrorResult implements UiState {
 
     @Override // java.lang.Object
     public final String toString() {
-        return HashCombiner.buildToString(new StringBuilder("Error(message="), this.message, ")");
+        return "Error(message=" + this.message + ")";
     }
 }

@@ -1,17 +1,24 @@
 package app.dictionary;
 
 import java.util.List;
+import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Fetches the dictionary catalog. It tries each entry of catalogUrls in order and returns the
  * first parsed result.
  */
-public final class FetchDictionaryCatalogLambda extends SuspendLambda implements Function2 {
+public final class FetchDictionaryCatalogLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final DictionaryManager repo;
 
@@ -36,7 +43,7 @@ public final class FetchDictionaryCatalogLambda extends SuspendLambda implements
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        Y0.c_2.J(obj);
+        ResultKt.throwOnFailure(obj);
         CoroutineScope scope = (CoroutineScope) this.scope;
         DictionaryManager dictionaryManager = this.repo;
         Throwable lastError = null;
@@ -44,39 +51,39 @@ public final class FetchDictionaryCatalogLambda extends SuspendLambda implements
         for (String url : (List<String>) DictionaryManager.catalogUrls) {
             Object result;
             try {
-                Q0.u_2 builder = new Q0.u_2();
-                builder.d(url);
-                Q0.v_2 request = builder.a();
-                Q0.s_2 client = dictionaryManager.client;
-                Q0.y_2 response = new U0.i(client, request).g();
+                Request.Builder builder = new Request.Builder();
+                builder.url(url);
+                Request request = builder.build();
+                OkHttpClient client = dictionaryManager.client;
+                Response response = client.newCall(request).execute();
                 try {
                     // A response failing b() becomes an exception carrying response.e, which sends
                     // the loop on to the next URL.
-                    if (!response.b()) {
-                        throw new IllegalStateException(("Dictionary catalog HTTP " + response.e).toString());
+                    if (!response.isSuccessful()) {
+                        throw new IllegalStateException(("Dictionary catalog HTTP " + response.code()).toString());
                     }
-                    Q0.z_2 responseBody = response.h;
-                    String body = responseBody != null ? responseBody.i() : null;
+                    ResponseBody responseBody = response.body();
+                    String body = responseBody != null ? responseBody.string() : null;
                     // A null body is parsed as an empty string.
                     if (body == null) {
                         body = "";
                     }
                     result = DictionaryManager.parseCatalog(dictionaryManager, DictionaryManager.parseCatalogJson(dictionaryManager, body));
                 } catch (Throwable error) {
-                    Y0.c_2.l(response, error);
+                    CloseableKt.closeFinally(response, error);
                     throw error;
                 }
-                Y0.c_2.l(response, null);
+                CloseableKt.closeFinally(response, null);
             } catch (Throwable failure) {
-                result = Y0.c_2.p(failure);
+                result = ResultKt.createFailure(failure);
             }
             // The first result that is not a k0.c_2 is returned at once. Otherwise its throwable
             // replaces lastError and the next URL is tried.
-            if (!(result instanceof k0.c_2)) {
-                Y0.c_2.J(result);
+            if (!(result instanceof Result.Failure)) {
+                ResultKt.throwOnFailure(result);
                 return result;
             }
-            lastError = k0.d_2.a(result);
+            lastError = ((Result.Failure) result).exception;
         }
         // Only the most recent URL's failure is thrown; earlier ones are dropped.
         throw sneakyThrow(lastError == null ? new IllegalStateException("Dictionary catalog unavailable") : lastError);

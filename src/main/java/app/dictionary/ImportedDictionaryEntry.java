@@ -22,7 +22,7 @@ public final class ImportedDictionaryEntry {
             return false;
         }
         ImportedDictionaryEntry other2 = (ImportedDictionaryEntry) other;
-        return y0.h_2.a(this.text, other2.text) && y0.h_2.a(this.code, other2.code);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.text, other2.text) && kotlin.jvm.internal.Intrinsics.areEqual(this.code, other2.code);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.dictionary;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality covers all five fields, so two entries with the same content but different historyId or
  * createdAt are different.
@@ -13,9 +15,9 @@ public final class InputHistory {
     public final long createdAt;
 
     public InputHistory(long historyId, String type, String content, String question, long createdAt) {
-        y0.h_2.e(type, "type");
-        y0.h_2.e(content, "content");
-        y0.h_2.e(question, "question");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(question, "question");
         this.historyId = historyId;
         this.type = type;
         this.content = content;
@@ -32,14 +34,14 @@ public final class InputHistory {
             return false;
         }
         InputHistory other2 = (InputHistory) other;
-        return this.historyId == other2.historyId && y0.h_2.a(this.type, other2.type) && y0.h_2.a(this.content, other2.content) && y0.h_2.a(this.question, other2.question) && this.createdAt == other2.createdAt;
+        return this.historyId == other2.historyId && Intrinsics.areEqual(this.type, other2.type) && Intrinsics.areEqual(this.content, other2.content) && Intrinsics.areEqual(this.question, other2.question) && this.createdAt == other2.createdAt;
     }
 
     @Override
     public final int hashCode() {
         // Hashes the same five fields that equals compares, keeping hashing consistent with
         // equality.
-        return Long.hashCode(this.createdAt) + T.d_2.a(T.d_2.a(T.d_2.a(Long.hashCode(this.historyId) * 31, 31, this.type), 31, this.content), 31, this.question);
+        return Long.hashCode(this.createdAt) + ((((Long.hashCode(this.historyId) * 31 + this.type.hashCode()) * 31 + this.content.hashCode()) * 31 + this.question.hashCode()) * 31);
     }
 
     @Override

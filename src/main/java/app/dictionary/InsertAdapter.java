@@ -2,7 +2,7 @@ package app.dictionary;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
-import sqlite.SQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Reusable INSERT statement for one table, chosen by $$routerIndex. The SQL here and the bind
@@ -48,7 +48,7 @@ public final class InsertAdapter extends SharedSQLiteStatement {
      * Parameter indices are 1-based and follow the column list of the same route in createQuery.
      * Null strings are bound as SQL NULL explicitly.
      */
-    public final void bind(SQLiteStatement sQLiteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement sQLiteStatement, Object obj) {
         switch (this.$$routerIndex) {
             case 0:
                 ClipboardEntry clipboardEntry = (ClipboardEntry) obj;
@@ -169,7 +169,7 @@ public final class InsertAdapter extends SharedSQLiteStatement {
      * throws, for example on an ABORT conflict.
      */
     public final void insert(Object obj) {
-        SQLiteStatement sQLiteStatementAcquire = acquire();
+        SupportSQLiteStatement sQLiteStatementAcquire = acquire();
         try {
             bind(sQLiteStatementAcquire, obj);
             sQLiteStatementAcquire.executeInsert();

@@ -5,7 +5,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Pattern;
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.io.FilesKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
@@ -16,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Downloads, verifies and installs a dictionary package under baseDir as id/version. Every failure
  * is caught and returned wrapped rather than thrown.
  */
-public final class InstallDictionaryPackageLambda extends SuspendLambda implements Function2 {
+public final class InstallDictionaryPackageLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final DictionaryPackDescriptor spec;
     public final DictionaryManager repo;
@@ -47,7 +49,7 @@ public final class InstallDictionaryPackageLambda extends SuspendLambda implemen
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        Y0.c_2.J(obj);
+        ResultKt.throwOnFailure(obj);
         CoroutineScope scope = (CoroutineScope) this.scope;
         DictionaryPackDescriptor dictionaryPackDescriptor = this.spec;
         DictionaryManager dictionaryManager = this.repo;
@@ -59,10 +61,10 @@ public final class InstallDictionaryPackageLambda extends SuspendLambda implemen
             List urls = dictionaryPackDescriptor.urls;
             String version = dictionaryPackDescriptor.version;
             // id and version are checked before they are joined into the file paths below.
-            if (!DictionaryManager.idPattern.c(id)) {
+            if (!DictionaryManager.idPattern.matches(id)) {
                 throw new IllegalArgumentException("Invalid dictionary package id");
             }
-            if (!DictionaryManager.versionPattern.c(version)) {
+            if (!DictionaryManager.versionPattern.matches(version)) {
                 throw new IllegalArgumentException("Invalid dictionary package version");
             }
             if (urls.isEmpty()) {
@@ -94,7 +96,7 @@ public final class InstallDictionaryPackageLambda extends SuspendLambda implemen
             // Staging sits inside baseDir next to the target, so the renameTo below stays within
             // one directory tree.
             File staging = new File(dictionaryManager.baseDir, ".staging-" + id + '-' + version);
-            v0.k_2.G(staging);
+            FilesKt.deleteRecursively(staging);
             staging.mkdirs();
             try {
                 DictionaryManager.extract(dictionaryManager, zip, staging);
@@ -146,20 +148,20 @@ public final class InstallDictionaryPackageLambda extends SuspendLambda implemen
                 if (targetParent != null) {
                     targetParent.mkdirs();
                 }
-                v0.k_2.G(target);
+                FilesKt.deleteRecursively(target);
                 if (!staging.renameTo(target)) {
                     throw new IllegalArgumentException("Unable to install dictionary package");
                 }
                 // The package is registered only after the rename succeeds.
                 DictionaryManager.registerInstalled(dictionaryManager, target);
             } finally {
-                v0.k_2.G(staging);
+                FilesKt.deleteRecursively(staging);
                 zip.delete();
             }
             result = Unit.INSTANCE;
         } catch (Throwable th) {
-            result = Y0.c_2.p(th);
+            result = ResultKt.createFailure(th);
         }
-        return new k0.d_2(result);
+        return app.support.ResultBox.box(result);
     }
 }

@@ -1,16 +1,16 @@
 package app.dictionary;
 
-import base.Unit;
-import continuation.Continuation;
-import coroutines.SuspendLambda;
-import functions.Function2;
-import prefs.MutablePreferences;
-import util.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.ResultKt;
 
 /**
- * Preferences edit block that stores $count under countKey, replacing any earlier value.
+ * Preferences edit block that stores $count under heightLevelKey, replacing any earlier value.
  */
-public final class IntEmitter extends SuspendLambda implements Function2 {
+public final class IntEmitter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final SettingsStore this$0;
     public final int $count;
@@ -39,7 +39,7 @@ public final class IntEmitter extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         // Rethrows if resumed with a failure, before any preference is touched.
         ResultKt.throwOnFailure(obj);
-        ((MutablePreferences) this.L$0).put(this.this$0.countKey, new Integer(this.$count));
+        ((MutablePreferences) this.L$0).set(this.this$0.heightLevelKey, new Integer(this.$count));
         return Unit.INSTANCE;
     }
 }

@@ -1,20 +1,20 @@
 package app.dictionary;
 
-import base.Unit;
-import collections.CollectionsKt;
-import continuation.Continuation;
-import coroutines.SuspendLambda;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import java.util.List;
-import prefs.MutablePreferences;
-import prefs.PreferenceKey;
-import transform.ItemTransform;
-import util.ResultKt;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.jvm.functions.Function1;
+import kotlin.ResultKt;
 
 /**
  * Preferences edit block that stores $values as one comma-joined string under itemsKey.
  */
-public final class JoinedListWriter extends SuspendLambda implements Function2 {
+public final class JoinedListWriter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final SettingsStore this$0;
     public final List $values;
@@ -41,12 +41,12 @@ public final class JoinedListWriter extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         MutablePreferences preferences = (MutablePreferences) this.L$0;
-        PreferenceKey key = this.this$0.itemsKey;
-        ItemTransform itemTransform = new ItemTransform(4);
-        // ItemTransform maps each item before joining, with no prefix or suffix. A value
+        Preferences.Key key = this.this$0.itemsKey;
+        Function1 itemTransform = SettingsStore.entryName;
+        // entryName maps each item before joining, with no prefix or suffix. A value
         // containing a comma can't be told apart from two values once joined, and an empty list
         // gives an empty string.
-        preferences.put(key, CollectionsKt.joinToString(this.$values, ",", null, null, itemTransform, 30));
+        preferences.set(key, CollectionsKt.joinToString(this.$values, ",", "", "", -1, "...", itemTransform));
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.dictionary;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable logo settings. The no-argument constructor gives style VERTICK with empty dark and
  * light paths.
@@ -10,9 +12,9 @@ public final class KeyboardLogoConfig {
     public final String lightPath;
 
     public KeyboardLogoConfig(ImageChoice style, String darkPath, String lightPath) {
-        y0.h_2.e(style, "style");
-        y0.h_2.e(darkPath, "darkPath");
-        y0.h_2.e(lightPath, "lightPath");
+        Intrinsics.checkNotNullParameter(style, "style");
+        Intrinsics.checkNotNullParameter(darkPath, "darkPath");
+        Intrinsics.checkNotNullParameter(lightPath, "lightPath");
         this.style = style;
         this.darkPath = darkPath;
         this.lightPath = lightPath;
@@ -36,9 +38,9 @@ public final class KeyboardLogoConfig {
         // Throws NullPointerException when the source config is null, before any new object is
         // built.
         keyboardLogoConfig.getClass();
-        y0.h_2.e(style, "style");
-        y0.h_2.e(darkPath, "darkPath");
-        y0.h_2.e(lightPath, "lightPath");
+        Intrinsics.checkNotNullParameter(style, "style");
+        Intrinsics.checkNotNullParameter(darkPath, "darkPath");
+        Intrinsics.checkNotNullParameter(lightPath, "lightPath");
         return new KeyboardLogoConfig(style, darkPath, lightPath);
     }
 
@@ -51,17 +53,17 @@ public final class KeyboardLogoConfig {
             return false;
         }
         KeyboardLogoConfig other2 = (KeyboardLogoConfig) other;
-        return this.style == other2.style && y0.h_2.a(this.darkPath, other2.darkPath) && y0.h_2.a(this.lightPath, other2.lightPath);
+        return this.style == other2.style && Intrinsics.areEqual(this.darkPath, other2.darkPath) && Intrinsics.areEqual(this.lightPath, other2.lightPath);
     }
 
     @Override
     public final int hashCode() {
-        return this.lightPath.hashCode() + T.d_2.a(this.style.hashCode() * 31, 31, this.darkPath);
+        return this.lightPath.hashCode() + ((this.style.hashCode() * 31) + this.darkPath.hashCode()) * 31;
     }
 
     @Override
     public final String toString() {
-        return T.d_2.e(new StringBuilder("KeyboardLogoConfig(style=").append(this.style).append(", darkPath=").append(this.darkPath)
-                .append(", lightPath="), this.lightPath, ")");
+        return new StringBuilder("KeyboardLogoConfig(style=").append(this.style).append(", darkPath=").append(this.darkPath)
+                .append(", lightPath=").append(this.lightPath).append(")").toString();
     }
 }

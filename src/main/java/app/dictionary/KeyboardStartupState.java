@@ -2,7 +2,7 @@ package app.dictionary;
 
 import java.util.List;
 
-import y0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable snapshot of the keyboard settings read at startup. Equality and hashing cover all
@@ -26,9 +26,9 @@ public final class KeyboardStartupState {
      * theme, chineseLayout and modes are rejected when null; haptic is not checked here.
      */
     public KeyboardStartupState(DarkMode theme, ChineseLayout chineseLayout, List modes, DefaultOptions haptic, float soundVolume, boolean closeButtonEnabled, int candidateTextSizeLevel, boolean englishAutoCapitalize, boolean doubleSpacePeriod, int keyboardHeightLevel, int keyboardBottomOffsetLevel, boolean isSeeded) {
-        Intrinsics.e(theme, "theme");
-        Intrinsics.e(chineseLayout, "chineseLayout");
-        Intrinsics.e(modes, "modes");
+        Intrinsics.checkNotNullParameter(theme, "theme");
+        Intrinsics.checkNotNullParameter(chineseLayout, "chineseLayout");
+        Intrinsics.checkNotNullParameter(modes, "modes");
         this.theme = theme;
         this.chineseLayout = chineseLayout;
         this.modes = modes;
@@ -61,7 +61,7 @@ public final class KeyboardStartupState {
         }
         // modes is compared by content through Intrinsics.a, so two distinct lists with the same
         // elements count as equal.
-        if (!Intrinsics.a(this.modes, keyboardStartupState.modes)) {
+        if (!Intrinsics.areEqual(this.modes, keyboardStartupState.modes)) {
             return false;
         }
         if (this.haptic != keyboardStartupState.haptic) {

@@ -3,8 +3,21 @@ package app.dictionary
 import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import store.LearningStoreImpl
-import timing.TimeStoreImpl
+import app.dictionary.LexiconDao as LearningStoreImpl
+import app.core.DatabaseHolder as TimeStoreImpl
+import app.dictionary.LexiconDao
+import app.dictionary.PinyinLearningDao as LearningStore
+import app.dictionary.PredictionLearningDao as PredictionStore
+import app.core.DatabaseHolder as TimeStore
+import app.dictionary.PredictionLearningQueryTask as LearningQueryCallable
+import app.dictionary.PredictionQueryTask as PredictionQueryCallable
+import app.dictionary.DaoCallable as TransactionRunnable
+import app.dictionary.UpdateTimestampTask as RecencyCutoffQuery
+import app.dictionary.ClearTablesTask as RecencyPruneQuery
+import app.dictionary.ClipboardEntry as RecencyRecord
+import app.dictionary.ClearUsageTask as TrimQuery
+import app.dictionary.UsageStats as TimeRecord
+import app.dictionary.DeleteRangeTask as TimeRangeQuery
 
 val TIER_1 = IntTriple(1, 2, 0)
 
@@ -22,16 +35,22 @@ val TIER_7 = IntTriple(7, 8, 6)
 
 val TIER_8 = IntTriple(8, 9, 7)
 
-suspend fun loadTopLearning(store: LearningStore): Any? {
+/** The DAOs' transaction bodies, with static entry points for the Java implementations. */
+object LearningQueries {
+
+@JvmStatic
+suspend fun loadTopLearning(store: LearningStore): List<PinyinLearning> {
     val dao = store as LearningStoreImpl
     val index = 1
     // Ties on useCount are broken by the most recent lastUsedAt.
     val output = RoomSQLiteQuery.acquire("SELECT * FROM pinyin_learning ORDER BY useCount DESC, lastUsedAt DESC LIMIT ?", 1)
     output.bindLong(index, 5000)
     val signal = CancellationSignal()
-    return CoroutinesRoom.execute(dao.database, false, signal, LearningQueryCallable(dao, output, 0))
+    @Suppress("UNCHECKED_CAST")
+    return CoroutinesRoom.execute(dao.database, false, signal, LearningQueryCallable(dao, output, 0)) as List<PinyinLearning>
 }
 
+@JvmStatic
 suspend fun updateRecentTerm(dao: LexiconDao, term: String, timestamp: Long) {
     val impl = dao as LexiconDaoImpl
     // Cutoff is one day before the given timestamp
@@ -41,6 +60,7 @@ suspend fun updateRecentTerm(dao: LexiconDao, term: String, timestamp: Long) {
     CoroutinesRoom.execute(impl.database, true, RecencyPruneQuery(impl, 1))
 }
 
+@JvmStatic
 suspend fun incrementLearning(store: LearningStore, term: String, timestamp: Long) {
     val trimmedTerm = term.trim()
     // Trimming comes before the blank check and the lookup, so " ni " and "ni" count toward the
@@ -59,6 +79,7 @@ suspend fun incrementLearning(store: LearningStore, term: String, timestamp: Lon
     CoroutinesRoom.execute(dao.database, true, TrimQuery(dao, 5000, 0))
 }
 
+@JvmStatic
 suspend fun incrementPrediction(store: PredictionStore, context: String, target: String, timestamp: Long) {
     // Unlike incrementLearning, neither value is trimmed, so "ni" and "ni " are looked up as
     // different rows.
@@ -74,6 +95,7 @@ suspend fun incrementPrediction(store: PredictionStore, context: String, target:
     CoroutinesRoom.execute(dao.database, true, TrimQuery(dao, 10000, 1))
 }
 
+@JvmStatic
 suspend fun deleteLearningRange(store: TimeStore, start: Long, end: Long) {
     val dao = store as TimeStoreImpl
     CoroutinesRoom.execute(dao.database, true, TransactionRunnable(13, dao, TimeRecord()))
@@ -81,4 +103,5 @@ suspend fun deleteLearningRange(store: TimeStore, start: Long, end: Long) {
     val value = start.coerceAtLeast(0L)
     val endValue = end.coerceAtLeast(0L)
     CoroutinesRoom.execute(dao.database, true, TimeRangeQuery(dao, value, endValue))
+}
 }

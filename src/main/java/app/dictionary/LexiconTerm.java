@@ -1,6 +1,6 @@
 package app.dictionary;
 
-import y0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A dictionary term with its hint. Both must be non-null, and equality and hashing use both
@@ -11,8 +11,8 @@ public final class LexiconTerm {
     public final String hint;
 
     public LexiconTerm(String term, String hint) {
-        Intrinsics.e(term, "term");
-        Intrinsics.e(hint, "hint");
+        Intrinsics.checkNotNullParameter(term, "term");
+        Intrinsics.checkNotNullParameter(hint, "hint");
         this.term = term;
         this.hint = hint;
     }
@@ -26,10 +26,10 @@ public final class LexiconTerm {
             return false;
         }
         LexiconTerm dictionaryEntry = (LexiconTerm)obj;
-        if (!Intrinsics.a(this.term, dictionaryEntry.term)) {
+        if (!Intrinsics.areEqual(this.term, dictionaryEntry.term)) {
             return false;
         }
-        return Intrinsics.a(this.hint, dictionaryEntry.hint);
+        return Intrinsics.areEqual(this.hint, dictionaryEntry.hint);
     }
 
     @Override // java.lang.Object

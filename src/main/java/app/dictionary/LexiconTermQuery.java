@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import app.core.DatabaseHolder;
 
@@ -27,12 +28,17 @@ public final class LexiconTermQuery implements Callable {
         this.roomQuery = roomSQLiteQuery;
     }
 
+    /** Kind 0, the one a flow can re-run: the query is released only in finalize (S10). */
+    public LexiconTermQuery(DatabaseHolder databaseHolder, RoomSQLiteQuery roomSQLiteQuery) {
+        this(databaseHolder, roomSQLiteQuery, 0);
+    }
+
     @Override
     public void finalize() throws Throwable {
         switch (this.kind) {
             case 0:
                 // kind 0 keeps its query until the callable itself is collected
-                this.roomQuery.b();
+                this.roomQuery.release();
                 break;
             default:
                 super.finalize();
@@ -50,8 +56,8 @@ public final class LexiconTermQuery implements Callable {
                 try {
                     // Column positions are looked up by name once, before the loop, so a change in
                     // column order does not affect the mapping.
-                    int termIndex = Y0.c_2.t(query, "term");
-                    int hintIndex = Y0.c_2.t(query, "hint");
+                    int termIndex = CursorUtil.getColumnIndexOrThrow(query, "term");
+                    int hintIndex = CursorUtil.getColumnIndexOrThrow(query, "hint");
                     // The list is sized to the row count up front; an empty result gives an empty
                     // list, not null.
                     arrayList = new ArrayList(query.getCount());
@@ -72,8 +78,8 @@ public final class LexiconTermQuery implements Callable {
                 Cursor query = roomDatabase.query(supportSQLiteQuery, null);
                 ArrayList arrayList;
                 try {
-                    int termIndex = Y0.c_2.t(query, "term");
-                    int hintIndex = Y0.c_2.t(query, "hint");
+                    int termIndex = CursorUtil.getColumnIndexOrThrow(query, "term");
+                    int hintIndex = CursorUtil.getColumnIndexOrThrow(query, "hint");
                     arrayList = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
                         String term = query.isNull(termIndex) ? null : query.getString(termIndex);
@@ -84,7 +90,7 @@ public final class LexiconTermQuery implements Callable {
                     query.close();
                     // Released only after the cursor is closed; this query object must not be run
                     // again after this call.
-                    supportSQLiteQuery.b();
+                    supportSQLiteQuery.release();
                 }
                 return arrayList;
             }

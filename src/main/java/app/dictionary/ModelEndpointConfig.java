@@ -1,7 +1,7 @@
 package app.dictionary;
 
-import G0.StringsKt;
-import y0.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Endpoint settings for a model provider. All four fields are non-null, and the provider is
@@ -15,28 +15,33 @@ public final class ModelEndpointConfig {
 
     // each set bit of mask replaces the matching argument with its default
     public ModelEndpointConfig(int mask, String url, String model) {
-        // Bit 1 clears url, bit 4 clears model and bit 8 sets provider to CUSTOM; apiKey is always
-        // empty here, so bit 2 has no effect. Mask 13 gives ("", "", "", CUSTOM).
-        this((mask & 1) != 0 ? "" : url, "", (mask & 4) != 0 ? "" : model, (mask & 8) != 0 ? AiProvider.CUSTOM : null);
+        // Bit 1 clears url and bit 4 clears model; apiKey is always empty here and provider is
+        // always CUSTOM, so bits 2 and 8 have no effect. Mask 13 gives ("", "", "", CUSTOM).
+        this((mask & 1) != 0 ? "" : url, "", (mask & 4) != 0 ? "" : model, AiProvider.CUSTOM);
     }
 
     public ModelEndpointConfig(String url, String apiKey, String model, AiProvider provider) {
-        Intrinsics.e(url, "url");
-        Intrinsics.e(apiKey, "apiKey");
-        Intrinsics.e(model, "model");
-        Intrinsics.e(provider, "provider");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(apiKey, "apiKey");
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(provider, "provider");
         this.url = url;
         this.apiKey = apiKey;
         this.model = model;
         this.provider = provider;
     }
 
+    /** The endpoint URL (callers also call it baseUrl). */
+    public final String getBaseUrl() {
+        return this.url;
+    }
+
     /**
-     * Ready only when url, apiKey and model all pass the StringsKt.b0 check; provider plays no
+     * Ready only when url, apiKey and model are all non-blank (StringsKt.isBlank); provider plays no
      * part in this.
      */
     public final boolean isConfigured() {
-        return !StringsKt.b0(this.url) && !StringsKt.b0(this.apiKey) && !StringsKt.b0(this.model);
+        return !StringsKt.isBlank(this.url) && !StringsKt.isBlank(this.apiKey) && !StringsKt.isBlank(this.model);
     }
 
     @Override // java.lang.Object
@@ -48,13 +53,13 @@ public final class ModelEndpointConfig {
             return false;
         }
         ModelEndpointConfig aiEndpointConfig = (ModelEndpointConfig)obj;
-        if (!Intrinsics.a(this.url, aiEndpointConfig.url)) {
+        if (!Intrinsics.areEqual(this.url, aiEndpointConfig.url)) {
             return false;
         }
-        if (!Intrinsics.a(this.apiKey, aiEndpointConfig.apiKey)) {
+        if (!Intrinsics.areEqual(this.apiKey, aiEndpointConfig.apiKey)) {
             return false;
         }
-        if (!Intrinsics.a(this.model, aiEndpointConfig.model)) {
+        if (!Intrinsics.areEqual(this.model, aiEndpointConfig.model)) {
             return false;
         }
         return this.provider == aiEndpointConfig.provider;
@@ -64,7 +69,7 @@ public final class ModelEndpointConfig {
     public final int hashCode() {
         // Fold of url, apiKey and model with multiplier 31, plus the provider hash, matching the
         // four fields used in equals.
-        return this.provider.hashCode() + T.d_2.a(T.d_2.a((this.url.hashCode() * 31), 31, this.apiKey), 31, this.model);
+        return this.provider.hashCode() + ((((this.url.hashCode() * 31) + this.apiKey.hashCode()) * 31) + this.model.hashCode()) * 31;
     }
 
     @Override // java.lang.Object

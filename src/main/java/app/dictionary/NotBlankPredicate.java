@@ -1,9 +1,9 @@
 package app.dictionary;
 
-import G0.StringsKt;
-import x0.Function1;
-import y0.FunctionReferenceImpl;
-import y0.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton function reference to the "isNotBlank" function on String, for use as a filter
@@ -19,9 +19,9 @@ public final class NotBlankPredicate extends FunctionReferenceImpl implements Fu
     @Override // x0.Function1
     public final Object invoke(Object obj) {
         String str = (String)obj;
-        Intrinsics.e(str, "p0");
+        Intrinsics.checkNotNullParameter(str, "p0");
         // The result of StringsKt.b0 is negated, so a true result from that call makes this return
         // false.
-        return !StringsKt.b0(str);
+        return !StringsKt.isBlank(str);
     }
 }

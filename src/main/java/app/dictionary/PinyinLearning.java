@@ -1,6 +1,6 @@
 package app.dictionary;
 
-import y0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Learning record for one term: how many times it was used and when it was last used. Equality
@@ -12,7 +12,7 @@ public final class PinyinLearning {
     public final long lastUsedAt;
 
     public PinyinLearning(String term, int useCount, long lastUsedAt) {
-        Intrinsics.e(term, "term");
+        Intrinsics.checkNotNullParameter(term, "term");
         this.term = term;
         this.useCount = useCount;
         this.lastUsedAt = lastUsedAt;
@@ -27,7 +27,7 @@ public final class PinyinLearning {
             return false;
         }
         PinyinLearning pinyinLearning = (PinyinLearning)obj;
-        if (!Intrinsics.a(this.term, pinyinLearning.term)) {
+        if (!Intrinsics.areEqual(this.term, pinyinLearning.term)) {
             return false;
         }
         if (this.useCount != pinyinLearning.useCount) {

@@ -49,7 +49,7 @@ public final class PredictionLearning {
     @Override
     public final int hashCode() {
         // Must stay in step with equals: a field added to one needs adding to the other.
-        return Long.hashCode(this.lastUsedAt) + ((Integer.hashCode(this.useCount) + T.d_2.a(this.context.hashCode() * 31, 31, this.target)) * 31);
+        return Long.hashCode(this.lastUsedAt) + ((Integer.hashCode(this.useCount) + ((this.context.hashCode() * 31 + this.target.hashCode()) * 31)) * 31);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import com.weike.ime.data.LexiconDatabase_Impl;
 
 import java.util.ArrayList;
@@ -15,10 +16,10 @@ import java.util.concurrent.Callable;
  */
 public final class PredictionLearningQueryTask implements Callable {
     public final int mode;
-    public final G.m_2 database;
+    public final LexiconDao database;
     public final RoomSQLiteQuery query;
 
-    public PredictionLearningQueryTask(G.m_2 database, RoomSQLiteQuery query, int mode) {
+    public PredictionLearningQueryTask(LexiconDao database, RoomSQLiteQuery query, int mode) {
         this.mode = mode;
         this.database = database;
         this.query = query;
@@ -28,13 +29,13 @@ public final class PredictionLearningQueryTask implements Callable {
     public final Object call() {
         switch (mode) {
             case 0:
-                RoomDatabase roomDatabase = (LexiconDatabase_Impl) database.a;
+                RoomDatabase roomDatabase = (LexiconDatabase_Impl) database.database;
                 RoomSQLiteQuery database = this.query;
                 Cursor query = roomDatabase.query(database, null);
                 try {
-                    int columnIndexOrThrow = Y0.c_2.t(query, "term");
-                    int columnIndexOrThrow2 = Y0.c_2.t(query, "useCount");
-                    int columnIndexOrThrow3 = Y0.c_2.t(query, "lastUsedAt");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "term");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "useCount");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "lastUsedAt");
                     // Presized to the row count; an empty cursor gives an empty list, never null.
                     ArrayList result = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
@@ -51,14 +52,14 @@ public final class PredictionLearningQueryTask implements Callable {
             default:
                 break;
         }
-        RoomDatabase roomDatabase = (LexiconDatabase_Impl) database.a;
+        RoomDatabase roomDatabase = (LexiconDatabase_Impl) database.database;
         RoomSQLiteQuery database = this.query;
         PinyinLearning result = null;
         Cursor query = roomDatabase.query(database, null);
         try {
-            int columnIndexOrThrow = Y0.c_2.t(query, "term");
-            int columnIndexOrThrow2 = Y0.c_2.t(query, "useCount");
-            int columnIndexOrThrow3 = Y0.c_2.t(query, "lastUsedAt");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "term");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "useCount");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "lastUsedAt");
             // Rows after the first are never read in this branch.
             if (query.moveToFirst()) {
                 String term = query.isNull(columnIndexOrThrow) ? null : query.getString(columnIndexOrThrow);

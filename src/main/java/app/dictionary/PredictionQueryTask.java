@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import com.weike.ime.data.LexiconDatabase_Impl;
 
 import java.util.ArrayList;
@@ -15,10 +16,10 @@ import java.util.concurrent.Callable;
  */
 public final class PredictionQueryTask implements Callable {
     public final int mode;
-    public final G.m_2 database;
+    public final LexiconDao database;
     public final RoomSQLiteQuery query;
 
-    public PredictionQueryTask(G.m_2 database, RoomSQLiteQuery query, int mode) {
+    public PredictionQueryTask(LexiconDao database, RoomSQLiteQuery query, int mode) {
         this.mode = mode;
         this.database = database;
         this.query = query;
@@ -28,14 +29,14 @@ public final class PredictionQueryTask implements Callable {
     public final Object call() {
         switch (mode) {
             case 0:
-                RoomDatabase roomDatabase = (LexiconDatabase_Impl) database.a;
+                RoomDatabase roomDatabase = (LexiconDatabase_Impl) database.database;
                 RoomSQLiteQuery database = this.query;
                 Cursor query = roomDatabase.query(database, null);
                 try {
-                    int columnIndexOrThrow = Y0.c_2.t(query, "context");
-                    int columnIndexOrThrow2 = Y0.c_2.t(query, "target");
-                    int columnIndexOrThrow3 = Y0.c_2.t(query, "useCount");
-                    int columnIndexOrThrow4 = Y0.c_2.t(query, "lastUsedAt");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "context");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "target");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "useCount");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "lastUsedAt");
                     // Presized to the row count; an empty cursor gives an empty list rather than
                     // null.
                     ArrayList result = new ArrayList(query.getCount());
@@ -57,15 +58,15 @@ public final class PredictionQueryTask implements Callable {
                 break;
         }
         // Reached by every mode other than 0.
-        RoomDatabase roomDatabase = (LexiconDatabase_Impl) database.a;
+        RoomDatabase roomDatabase = (LexiconDatabase_Impl) database.database;
         RoomSQLiteQuery database = this.query;
         PredictionLearning result = null;
         Cursor query = roomDatabase.query(database, null);
         try {
-            int columnIndexOrThrow = Y0.c_2.t(query, "context");
-            int columnIndexOrThrow2 = Y0.c_2.t(query, "target");
-            int columnIndexOrThrow3 = Y0.c_2.t(query, "useCount");
-            int columnIndexOrThrow4 = Y0.c_2.t(query, "lastUsedAt");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "context");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "target");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "useCount");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "lastUsedAt");
             // moveToFirst is false on an empty result, leaving result null.
             if (query.moveToFirst()) {
                 String context = query.isNull(columnIndexOrThrow) ? null : query.getString(columnIndexOrThrow);

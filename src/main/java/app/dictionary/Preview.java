@@ -1,7 +1,6 @@
 package app.dictionary;
 
 import kotlin.jvm.internal.Intrinsics;
-import util.HashCombiner;
 
 /**
  * UI state for a question and its answer text.
@@ -37,7 +36,7 @@ public final class Preview implements UiState {
 
     @Override // java.lang.Object
     public final int hashCode() {
-        return Boolean.hashCode(this.streaming) + ((Boolean.hashCode(this.isFallback) + HashCombiner.combine(this.question.hashCode() * 31, 31, this.text)) * 31);
+        return Boolean.hashCode(this.streaming) + ((Boolean.hashCode(this.isFallback) + ((this.question.hashCode() * 31) + this.text.hashCode()) * 31) * 31);
     }
 
     @Override // java.lang.Object

@@ -1,18 +1,19 @@
 package app.dictionary;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.ResultKt;
 import java.util.LinkedHashMap;
 
-import k0.Unit;
-import l0.CollectionsKt;
-import l0.MapsKt;
-import o0.Continuation;
-import q0.SuspendLambda;
-import x0.Function2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Preference edit block that removes one key from the entry map stored as a single text value.
  */
-public final class RemoveEntryCoroutine extends SuspendLambda implements Function2 {
+public final class RemoveEntryCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object flowCollector;
     public final SettingsStore settings;
     public final String key;
@@ -23,10 +24,10 @@ public final class RemoveEntryCoroutine extends SuspendLambda implements Functio
         this.key = key;
     }
 
-    @Override // x0.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         RemoveEntryCoroutine coroutine = (RemoveEntryCoroutine) create(obj, (Continuation) obj2);
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -40,19 +41,19 @@ public final class RemoveEntryCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Y0.c_2.J(obj);
-        K.b_2 preferences = (K.b_2) this.flowCollector;
+        ResultKt.throwOnFailure(obj);
+        MutablePreferences preferences = (MutablePreferences) this.flowCollector;
         SettingsStore store = this.settings;
-        String stored = (String) preferences.c(store.entryMapKey);
+        String stored = (String) preferences.get(store.entryMapKey);
         // A missing stored value is parsed as empty text, giving an empty map. LinkedHashMap keeps
         // insertion order, so removing b from a, b, c writes a then c.
-        LinkedHashMap map = MapsKt.Y(SettingsStore.parseEntries(store, stored == null ? "" : stored));
+        LinkedHashMap map = new LinkedHashMap(SettingsStore.parseEntries(store, stored == null ? "" : stored));
         // Removing a key that is not present leaves the map as it was, but the value is still
         // written back.
         map.remove(this.key);
         // the remaining entries are written back one per line
-        String joined = CollectionsKt.R(map.entrySet(), "\n", null, null, new H0.s_2(2), 30);
-        preferences.e(store.entryMapKey, joined);
-        return Unit.a;
+        String joined = CollectionsKt.joinToString(map.entrySet(), "\n", "", "", -1, "...", SettingsStore.entryLine);
+        preferences.set(store.entryMapKey, joined);
+        return Unit.INSTANCE;
     }
 }

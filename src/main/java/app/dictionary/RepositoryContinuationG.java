@@ -1,7 +1,7 @@
 package app.dictionary;
 
-import q0.ContinuationImpl;
-import o0.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume frame for SettingsMapper.emit, holding the result delivered on resumption.

@@ -1,14 +1,16 @@
 package app.dictionary;
 
-import k0.Unit;
-import o0.Continuation;
-import q0.SuspendLambda;
-import x0.Function2;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Preference edit block that writes one int under intSettingKey, replacing any earlier value.
  */
-public final class SaveIntCoroutine extends SuspendLambda implements Function2 {
+public final class SaveIntCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object flowCollector;
     public final SettingsStore settings;
     public final int value;
@@ -19,10 +21,10 @@ public final class SaveIntCoroutine extends SuspendLambda implements Function2 {
         this.value = value;
     }
 
-    @Override // x0.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         SaveIntCoroutine coroutine = (SaveIntCoroutine) create(obj, (Continuation) obj2);
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -36,8 +38,8 @@ public final class SaveIntCoroutine extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Y0.c_2.J(obj);
-        ((K.b_2) this.flowCollector).e(this.settings.intSettingKey, new Integer(this.value));
-        return Unit.a;
+        ResultKt.throwOnFailure(obj);
+        ((MutablePreferences) this.flowCollector).set(this.settings.intSettingKey, new Integer(this.value));
+        return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,18 @@
 package app.dictionary;
 
-import k0.Unit;
-import o0.Continuation;
-import q0.SuspendLambda;
-import x0.Function2;
-import G0.StringsKt;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 /**
  * Preference edit block that stores a model endpoint and provider and drops any stored API key in
  * the same edit.
  */
-public final class SaveModelConfigCoroutine extends SuspendLambda implements Function2 {
+public final class SaveModelConfigCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object flowCollector;
     public final SettingsStore settings;
     public final ModelEndpointConfig config;
@@ -23,10 +25,10 @@ public final class SaveModelConfigCoroutine extends SuspendLambda implements Fun
         this.providerType = aiProvider;
     }
 
-    @Override // x0.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         SaveModelConfigCoroutine coroutine = (SaveModelConfigCoroutine) create(obj, (Continuation) obj2);
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -42,18 +44,21 @@ public final class SaveModelConfigCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Y0.c_2.J(obj);
-        K.b_2 preferences = (K.b_2) this.flowCollector;
+        ResultKt.throwOnFailure(obj);
+        MutablePreferences preferences = (MutablePreferences) this.flowCollector;
         SettingsStore store = this.settings;
-        // url and model are passed through StringsKt.p0 before storing; config's apiKey and
+        // url and model are passed through StringsKt.trim before storing; config's apiKey and
         // provider are not written.
-        preferences.e(store.modelUrlKey, StringsKt.p0(this.config.url).toString());
-        preferences.e(store.modelNameKey, StringsKt.p0(this.config.model).toString());
+        preferences.set(store.modelUrlKey, StringsKt.trim(this.config.url).toString());
+        preferences.set(store.modelNameKey, StringsKt.trim(this.config.model).toString());
         // The provider is stored by enum constant name, so renaming a constant changes what
         // earlier saved values refer to.
-        preferences.e(store.modelProviderKey, this.providerType.name());
+        preferences.set(store.modelProviderKey, this.providerType.name());
         // Every save removes the stored API key, even when url and model are unchanged.
-        preferences.d(store.apiKeyKey);
-        return Unit.a;
+        preferences.remove(store.apiKeyKey);
+        // The API key lives in secureStore, so a save that changes only the key would leave the
+        // data unchanged and unannounced; a new stamp makes every save reach the collectors.
+        preferences.set(store.endpointStampKey, System.nanoTime());
+        return Unit.INSTANCE;
     }
 }

@@ -1,26 +1,33 @@
 package app.dictionary;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.ResultKt;
+
 /**
  * Stores the layout's constant name as a string.
  */
-public final class SetEnumPreferenceAction extends q0.g_2 implements x0.p_2 {
+public final class SetEnumPreferenceAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final SettingsStore keys;
-    public final CandidateLayout value;
+    public final StartMode value;
 
-    public SetEnumPreferenceAction(SettingsStore settingsStore, CandidateLayout candidateLayout, o0.d_2 continuation) {
+    public SetEnumPreferenceAction(SettingsStore settingsStore, StartMode candidateLayout, Continuation continuation) {
+        super(2, continuation);
         this.keys = settingsStore;
         this.value = candidateLayout;
-        super(2, continuation);
     }
 
     @Override
-    public final Object c(Object preferences, Object continuation) {
-        return ((SetEnumPreferenceAction) m((K.b_2) preferences, (o0.d_2) continuation)).o(k0.g_2.a);
+    public final Object invoke(Object preferences, Object continuation) {
+        return ((SetEnumPreferenceAction) create((MutablePreferences) preferences, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final o0.d_2 m(Object preferences, o0.d_2 continuation) {
+    public final Continuation create(Object preferences, Continuation continuation) {
         // A fresh copy per invocation keeps the preferences of separate runs apart.
         SetEnumPreferenceAction setEnumPreferenceAction = new SetEnumPreferenceAction(this.keys, this.value, continuation);
         setEnumPreferenceAction.preferences = preferences;
@@ -28,9 +35,9 @@ public final class SetEnumPreferenceAction extends q0.g_2 implements x0.p_2 {
     }
 
     @Override
-    public final Object o(Object result) {
-        Y0.c_2.J(result);
-        ((K.b_2) this.preferences).e(this.keys.enumKey, this.value.name());
-        return k0.g_2.a;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        ((MutablePreferences) this.preferences).set(this.keys.enumKey, this.value.name());
+        return Unit.INSTANCE;
     }
 }

@@ -1,28 +1,35 @@
 package app.dictionary;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.ResultKt;
+
 /**
  * Stores a float under floatKey. Each run works on a fresh copy bound to its own preferences and
  * continuation.
  */
-public final class SetFloatPreferenceAction extends q0.g_2 implements x0.p_2 {
+public final class SetFloatPreferenceAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final SettingsStore keys;
     public final float value;
 
-    public SetFloatPreferenceAction(SettingsStore settingsStore, float value, o0.d_2 continuation) {
+    public SetFloatPreferenceAction(SettingsStore settingsStore, float value, Continuation continuation) {
+        super(2, continuation);
         this.keys = settingsStore;
         this.value = value;
-        super(2, continuation);
     }
 
     @Override
-    public final Object c(Object preferences, Object continuation) {
+    public final Object invoke(Object preferences, Object continuation) {
         // Binds the arguments through m, then runs the body.
-        return ((SetFloatPreferenceAction) m((K.b_2) preferences, (o0.d_2) continuation)).o(k0.g_2.a);
+        return ((SetFloatPreferenceAction) create((MutablePreferences) preferences, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final o0.d_2 m(Object preferences, o0.d_2 continuation) {
+    public final Continuation create(Object preferences, Continuation continuation) {
         // Copies keys and value so the original instance's preferences field is never overwritten.
         SetFloatPreferenceAction setFloatPreferenceAction = new SetFloatPreferenceAction(this.keys, this.value, continuation);
         setFloatPreferenceAction.preferences = preferences;
@@ -30,9 +37,9 @@ public final class SetFloatPreferenceAction extends q0.g_2 implements x0.p_2 {
     }
 
     @Override
-    public final Object o(Object result) {
-        Y0.c_2.J(result);
-        ((K.b_2) this.preferences).e(this.keys.floatKey, new Float(this.value));
-        return k0.g_2.a;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        ((MutablePreferences) this.preferences).set(this.keys.floatKey, new Float(this.value));
+        return Unit.INSTANCE;
     }
 }

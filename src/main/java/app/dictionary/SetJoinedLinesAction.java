@@ -1,28 +1,35 @@
 package app.dictionary;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 import java.util.List;
 
 /**
  * Stores the whole list under linesKey as a single string.
  */
-public final class SetJoinedLinesAction extends q0.g_2 implements x0.p_2 {
+public final class SetJoinedLinesAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final List lines;
     public final SettingsStore keys;
 
-    public SetJoinedLinesAction(SettingsStore settingsStore, List lines, o0.d_2 continuation) {
+    public SetJoinedLinesAction(SettingsStore settingsStore, List lines, Continuation continuation) {
+        super(2, continuation);
         this.keys = settingsStore;
         this.lines = lines;
-        super(2, continuation);
     }
 
     @Override
-    public final Object c(Object preferences, Object continuation) {
-        return ((SetJoinedLinesAction) m((K.b_2) preferences, (o0.d_2) continuation)).o(k0.g_2.a);
+    public final Object invoke(Object preferences, Object continuation) {
+        return ((SetJoinedLinesAction) create((MutablePreferences) preferences, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final o0.d_2 m(Object preferences, o0.d_2 continuation) {
+    public final Continuation create(Object preferences, Continuation continuation) {
         // A fresh copy per invocation keeps the preferences of separate runs apart.
         SetJoinedLinesAction setJoinedLinesAction = new SetJoinedLinesAction(this.keys, this.lines, continuation);
         setJoinedLinesAction.preferences = preferences;
@@ -30,9 +37,9 @@ public final class SetJoinedLinesAction extends q0.g_2 implements x0.p_2 {
     }
 
     @Override
-    public final Object o(Object result) {
-        Y0.c_2.J(result);
-        ((K.b_2) this.preferences).e(this.keys.linesKey, l0.k_2.R(this.lines, "\n", null, null, null, 62));
-        return k0.g_2.a;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        ((MutablePreferences) this.preferences).set(this.keys.linesKey, CollectionsKt.joinToString(this.lines, "\n", "", "", -1, "...", null));
+        return Unit.INSTANCE;
     }
 }

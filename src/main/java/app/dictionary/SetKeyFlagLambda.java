@@ -1,5 +1,7 @@
 package app.dictionary;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -8,12 +10,12 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend block that passes repo.keyFlag and force to the scope object's e call.
  */
-public final class SetKeyFlagLambda extends SuspendLambda implements Function2 {
+public final class SetKeyFlagLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
-    public final PreferencesKeys repo;
+    public final SettingsStore repo;
     public final boolean force;
 
-    public SetKeyFlagLambda(PreferencesKeys preferencesKeys, boolean force, Continuation continuation) {
+    public SetKeyFlagLambda(SettingsStore preferencesKeys, boolean force, Continuation continuation) {
         super(2, continuation);
         this.repo = preferencesKeys;
         this.force = force;
@@ -25,7 +27,7 @@ public final class SetKeyFlagLambda extends SuspendLambda implements Function2 {
      */
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        SetKeyFlagLambda setKeyFlagLambda = (SetKeyFlagLambda) create((K.b_2) obj, (Continuation) obj2);
+        SetKeyFlagLambda setKeyFlagLambda = (SetKeyFlagLambda) create((MutablePreferences) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         setKeyFlagLambda.invokeSuspend(unit);
         return unit;
@@ -40,8 +42,8 @@ public final class SetKeyFlagLambda extends SuspendLambda implements Function2 {
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        Y0.c_2.J(obj);
-        ((K.b_2) this.scope).e(this.repo.keyFlag, this.force);
+        ResultKt.throwOnFailure(obj);
+        ((MutablePreferences) this.scope).set(this.repo.keyFlag, this.force);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.dictionary;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -8,12 +10,12 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend block that passes repo.keyOption and force to the scope object's e call.
  */
-public final class SetOptionFlagLambda extends SuspendLambda implements Function2 {
+public final class SetOptionFlagLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
-    public final PreferencesKeys repo;
+    public final SettingsStore repo;
     public final boolean force;
 
-    public SetOptionFlagLambda(PreferencesKeys preferencesKeys, boolean force, Continuation continuation) {
+    public SetOptionFlagLambda(SettingsStore preferencesKeys, boolean force, Continuation continuation) {
         super(2, continuation);
         this.repo = preferencesKeys;
         this.force = force;
@@ -25,7 +27,7 @@ public final class SetOptionFlagLambda extends SuspendLambda implements Function
      */
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        SetOptionFlagLambda setOptionFlagLambda = (SetOptionFlagLambda) create((K.b_2) obj, (Continuation) obj2);
+        SetOptionFlagLambda setOptionFlagLambda = (SetOptionFlagLambda) create((MutablePreferences) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         setOptionFlagLambda.invokeSuspend(unit);
         return unit;
@@ -40,8 +42,8 @@ public final class SetOptionFlagLambda extends SuspendLambda implements Function
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        Y0.c_2.J(obj);
-        ((K.b_2) this.scope).e(this.repo.keyOption, this.force);
+        ResultKt.throwOnFailure(obj);
+        ((MutablePreferences) this.scope).set(this.repo.keyOption, this.force);
         return Unit.INSTANCE;
     }
 }

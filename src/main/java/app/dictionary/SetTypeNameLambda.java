@@ -1,5 +1,7 @@
 package app.dictionary;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -8,12 +10,12 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend block that passes repo.keyType and the setting's enum name to the scope object's e call.
  */
-public final class SetTypeNameLambda extends SuspendLambda implements Function2 {
+public final class SetTypeNameLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
-    public final PreferencesKeys repo;
+    public final SettingsStore repo;
     public final PunctuationSetting type;
 
-    public SetTypeNameLambda(PreferencesKeys preferencesKeys, PunctuationSetting punctuationSetting, Continuation continuation) {
+    public SetTypeNameLambda(SettingsStore preferencesKeys, PunctuationSetting punctuationSetting, Continuation continuation) {
         super(2, continuation);
         this.repo = preferencesKeys;
         this.type = punctuationSetting;
@@ -24,7 +26,7 @@ public final class SetTypeNameLambda extends SuspendLambda implements Function2 
      */
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        SetTypeNameLambda setTypeNameLambda = (SetTypeNameLambda) create((K.b_2) obj, (Continuation) obj2);
+        SetTypeNameLambda setTypeNameLambda = (SetTypeNameLambda) create((MutablePreferences) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         setTypeNameLambda.invokeSuspend(unit);
         return unit;
@@ -41,8 +43,8 @@ public final class SetTypeNameLambda extends SuspendLambda implements Function2 
     public final Object invokeSuspend(Object obj) {
         // Stored by name(), so renaming a PunctuationSetting constant changes the stored string
         // and older stored values no longer match it.
-        Y0.c_2.J(obj);
-        ((K.b_2) this.scope).e(this.repo.keyType, this.type.name());
+        ResultKt.throwOnFailure(obj);
+        ((MutablePreferences) this.scope).set(this.repo.keyType, this.type.name());
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.dictionary;
 
-import q0.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for SettingsStore.load; savedSettings keeps the store across the suspension.

@@ -1,6 +1,7 @@
 package app.dictionary;
 
-import q0.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Resume frame for SettingsStore.ensureLoaded; savedSettings and savedValue carry state across the
@@ -8,7 +9,7 @@ import q0.ContinuationImpl;
  */
 public final class SettingsContinuationI extends ContinuationImpl {
     public SettingsStore savedSettings;
-    public P0.a_2 savedValue;
+    public Mutex savedValue;
     public Object value;
     public final SettingsStore settings;
     public int label;

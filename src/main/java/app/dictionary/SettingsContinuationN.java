@@ -1,6 +1,6 @@
 package app.dictionary;
 
-import q0.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for SettingsStore.removeEntry; settings and key carry the call's arguments across

@@ -2,11 +2,28 @@ package app.dictionary;
 
 import android.content.Context;
 
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.PreferenceDataStoreFile;
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory;
+import androidx.datastore.preferences.core.Preferences;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Holds one process-wide settings DataStore, built lazily from the first Context passed in.
@@ -14,30 +31,41 @@ import kotlin.reflect.KProperty;
 public abstract class SettingsDataStores {
 
     public static final KProperty[] settingsDataStoreDelegates;
-    public static final J.c_2 settingsDataStoreSingleton;
+    public static final Singleton settingsDataStoreSingleton;
 
-    static {
-        KProperty[] delegates = {new y0.k_2(y0.a_2.b, SettingsDataStores.class, "settingsDataStore", "getSettingsDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;")};
-        y0.q_2.a.getClass();
-        settingsDataStoreDelegates = delegates;
-        J.a_2 migrations = J.a_2.c;
-        O0.e emptyContext = H0.F_2.a;
-        O0.d_2 dispatcher = O0.d_2.d;
-        H0.o0_2 dispatcherElement = new H0.o0_2(null);
-        dispatcher.getClass();
-        o0.i combinedContext = Y0.k_2.A(dispatcher, dispatcherElement);
-        // add a job to the context only when it has none yet
-        M0.c_2 scope = new M0.c_2(!(combinedContext.E(H0.v_2.c) == null) ? combinedContext : combinedContext.h(new H0.a0_2(null)));
-        settingsDataStoreSingleton = new J.c_2(migrations, scope);
+    /** The delegate's state: a = produceMigrations, b = scope, c = lock, d = the store once built. */
+    public static final class Singleton {
+        public final Function1 a;
+        public final CoroutineScope b;
+        public final Object c = new Object();
+        public volatile DataStore<Preferences> d;
+
+        Singleton(Function1 produceMigrations, CoroutineScope scope) {
+            this.a = produceMigrations;
+            this.b = scope;
+        }
     }
 
-    public static final C.L_2 getSettingsDataStore(Context context) {
-        J.c_2 singleton = settingsDataStoreSingleton;
+    static {
+        KProperty[] delegates = {Reflection.property1(new PropertyReference1Impl(SettingsDataStores.class, "settingsDataStore", "getSettingsDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 1))};
+        settingsDataStoreDelegates = delegates;
+        Function1 migrations = ctx -> CollectionsKt.emptyList();
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
+        CompletableJob dispatcherElement = SupervisorKt.SupervisorJob(null);
+        dispatcher.getClass();
+        CoroutineContext combinedContext = dispatcher.plus(dispatcherElement);
+        // add a job to the context only when it has none yet
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(!(combinedContext.get(Job.Key) == null) ? combinedContext : combinedContext.plus(JobKt.Job(null)));
+        settingsDataStoreSingleton = new Singleton(migrations, scope);
+    }
+
+    public static final DataStore<Preferences> getSettingsDataStore(Context context) {
+        Singleton singleton = settingsDataStoreSingleton;
         KProperty property = settingsDataStoreDelegates[0];
         singleton.getClass();
         Intrinsics.checkNotNullParameter(context, "thisRef");
         Intrinsics.checkNotNullParameter(property, "property");
-        C.L_2 dataStore = singleton.d;
+        DataStore<Preferences> dataStore = singleton.d;
         // Double-checked creation: the unlocked read skips the lock once the store exists, and the
         // re-check under singleton.c stops two threads from both building it.
         if (dataStore == null) {
@@ -49,15 +77,10 @@ public abstract class SettingsDataStores {
                     Function1 produceMigrations = singleton.a;
                     Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                     List list = (List) produceMigrations.invoke(applicationContext);
-                    H0.w_2 singletonScope = singleton.b;
-                    J.b_2 fileProducer = new J.b_2(applicationContext, singleton);
+                    CoroutineScope singletonScope = singleton.b;
+                    Function0 fileProducer = () -> PreferenceDataStoreFile.preferencesDataStoreFile(applicationContext, "weike_settings");
                     Intrinsics.checkNotNullParameter(list, "migrations");
-                    I.f_2 storage = new I.f_2(d1.n_2.a_3, new K.d_2(0, fileProducer));
-                    H.a_2 handler = new H.a_2(0);
-                    List initTasks = Y0.k_2.u(new G.d_2(list, null));
-                    G.O_2 store = new G.O_2(storage, initTasks, handler, singletonScope);
-                    C.L_2 inner = new C.L_2(6, store);
-                    singleton.d = new C.L_2(6, inner);
+                    singleton.d = PreferenceDataStoreFactory.INSTANCE.create(null, list, singletonScope, fileProducer);
                 }
                 // Read back under the lock so a thread that lost the race returns the instance the
                 // winner built.

@@ -203,7 +203,7 @@ class SettingsMapper<T, V> : FlowCollector<T> {
                 val number = settings[this.prefs.rootPathKey]
                 this.collector.emit(
                     (DefaultOptions.entries
-                        .firstOrNull { number != null && it.code == number } ?: DefaultOptions.MEDIUM) as V?
+                        .firstOrNull { number != null && it.value == number } ?: DefaultOptions.MEDIUM) as V?
                 )
             }
             20 -> {

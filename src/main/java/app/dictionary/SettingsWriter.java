@@ -1,18 +1,18 @@
 package app.dictionary;
 
-import base.Unit;
-import continuation.Continuation;
-import coroutines.SuspendLambda;
-import functions.Function2;
-import prefs.MutablePreferences;
-import prefs.PreferenceKey;
-import util.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.ResultKt;
 
 /**
  * Preferences edit block that writes the logo style and both image paths from one
  * KeyboardLogoConfig.
  */
-public final class SettingsWriter extends SuspendLambda implements Function2 {
+public final class SettingsWriter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final SettingsStore this$0;
     public final KeyboardLogoConfig $settings;
@@ -40,15 +40,15 @@ public final class SettingsWriter extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(obj);
         MutablePreferences preferences = (MutablePreferences) this.L$0;
         SettingsStore settingsStore = this.this$0;
-        PreferenceKey key = settingsStore.styleKey;
+        Preferences.Key key = settingsStore.styleKey;
         KeyboardLogoConfig keyboardLogoConfig = this.$settings;
         // The style is stored by its enum constant name, so renaming a constant changes the
         // persisted value.
-        preferences.put(key, keyboardLogoConfig.style.name());
+        preferences.set(key, keyboardLogoConfig.style.name());
         // Both paths are written in the same edit as the style, so all three keys come from one
         // config.
-        preferences.put(settingsStore.darkPathKey, keyboardLogoConfig.darkPath);
-        preferences.put(settingsStore.lightPathKey, keyboardLogoConfig.lightPath);
+        preferences.set(settingsStore.darkPathKey, keyboardLogoConfig.darkPath);
+        preferences.set(settingsStore.lightPathKey, keyboardLogoConfig.lightPath);
         return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,14 @@
 package app.dictionary;
 
 import app.core.DatabaseHolder;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards its stored holder and range, together with the given continuation, to
  * deleteLearningRange.
  */
-public final class SuspendInvoker implements x0.l_2 {
+public final class SuspendInvoker implements Function1 {
     public final long end;
     public final DatabaseHolder holder;
     public final long start;
@@ -18,7 +20,7 @@ public final class SuspendInvoker implements x0.l_2 {
     }
 
     @Override
-    public final Object h(Object continuation) {
-        return SuspendFunctionsKt.deleteLearningRange(this.holder, this.start, this.end, (o0.d_2) continuation);
+    public final Object invoke(Object continuation) {
+        return LearningQueries.deleteLearningRange(this.holder, this.start, this.end, (Continuation) continuation);
     }
 }

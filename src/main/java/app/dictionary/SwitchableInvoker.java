@@ -43,7 +43,7 @@ public final class SwitchableInvoker implements Function1 {
                 return LearningQueries.updateRecentTerm(lexiconDaoImpl, (String) this.argument, this.timestamp, continuation);
             case 1:
                 Continuation continuation2 = (Continuation) obj;
-                G.m_2 lexiconDao = (G.m_2) this.service;
+                PinyinLearningDao lexiconDao = (PinyinLearningDao) this.service;
                 lexiconDao.getClass();
                 return LearningQueries.incrementLearning(lexiconDao, (String) this.argument, this.timestamp, continuation2);
             default:

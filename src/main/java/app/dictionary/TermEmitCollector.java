@@ -1,5 +1,7 @@
 package app.dictionary;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -8,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Passes one boolean under repository.termKey to the receiver it is given, without suspending.
  */
-public final class TermEmitCollector extends SuspendLambda implements Function2 {
+public final class TermEmitCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean enabled;
     public final SettingsStore repository;
 
@@ -22,7 +24,7 @@ public final class TermEmitCollector extends SuspendLambda implements Function2 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        TermEmitCollector c = (TermEmitCollector) create((K.b_2) obj, (Continuation) obj2);
+        TermEmitCollector c = (TermEmitCollector) create((MutablePreferences) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         c.invokeSuspend(unit);
         return unit;
@@ -38,8 +40,8 @@ public final class TermEmitCollector extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         // result is the receiver saved by create.
-        Y0.c_2.J(obj);
-        ((K.b_2) this.result).e(this.repository.termKey, Boolean.valueOf(this.enabled));
+        ResultKt.throwOnFailure(obj);
+        ((MutablePreferences) this.result).set(this.repository.termKey, Boolean.valueOf(this.enabled));
         return Unit.INSTANCE;
     }
 }

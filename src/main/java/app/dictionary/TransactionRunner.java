@@ -2,9 +2,12 @@ package app.dictionary;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.weike.ime.data.LexiconDatabase_Impl;
 
 import java.util.concurrent.Callable;
+
+import kotlin.Unit;
 
 /**
  * Callable that runs one shared lexicon statement inside a Room transaction. Every kind, including
@@ -23,16 +26,16 @@ public final class TransactionRunner implements Callable {
     public final Object call() {
         switch (this.kind) {
             case 0: {
-                G.m_2 lexiconDao = (G.m_2) this.dao;
-                SharedSQLiteStatement sharedStatement = (LexiconStatement) lexiconDao.c;
-                RoomDatabase roomDatabase = (LexiconDatabase_Impl) lexiconDao.a;
+                LexiconDao lexiconDao = (LexiconDao) this.dao;
+                SharedSQLiteStatement sharedStatement = lexiconDao.deleteQuery;
+                RoomDatabase roomDatabase = (LexiconDatabase_Impl) lexiconDao.database;
                 // The statement is acquired before the transaction begins and released only after
                 // it ends, even when execution throws.
-                X.e statement = sharedStatement.acquire();
+                SupportSQLiteStatement statement = sharedStatement.acquire();
                 try {
                     roomDatabase.beginTransaction();
                     try {
-                        statement.J();
+                        statement.executeUpdateDelete();
                         // If statement.J throws, this line is skipped, and endTransaction then
                         // ends the transaction without committing.
                         roomDatabase.setTransactionSuccessful();
@@ -42,17 +45,17 @@ public final class TransactionRunner implements Callable {
                 } finally {
                     sharedStatement.release(statement);
                 }
-                return k0.g_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
-                G.m_2 lexiconDao = (G.m_2) this.dao;
-                SharedSQLiteStatement sharedStatement = (LexiconStatement) lexiconDao.c;
-                RoomDatabase roomDatabase = (LexiconDatabase_Impl) lexiconDao.a;
-                X.e statement = sharedStatement.acquire();
+                LexiconDao lexiconDao = (LexiconDao) this.dao;
+                SharedSQLiteStatement sharedStatement = lexiconDao.deleteQuery;
+                RoomDatabase roomDatabase = (LexiconDatabase_Impl) lexiconDao.database;
+                SupportSQLiteStatement statement = sharedStatement.acquire();
                 try {
                     roomDatabase.beginTransaction();
                     try {
-                        statement.J();
+                        statement.executeUpdateDelete();
                         roomDatabase.setTransactionSuccessful();
                     } finally {
                         roomDatabase.endTransaction();
@@ -60,17 +63,17 @@ public final class TransactionRunner implements Callable {
                 } finally {
                     sharedStatement.release(statement);
                 }
-                return k0.g_2.a;
+                return Unit.INSTANCE;
             }
             default: {
-                G.m_2 lexiconDao = (G.m_2) this.dao;
-                SharedSQLiteStatement sharedStatement = (LexiconStatement) lexiconDao.c;
-                RoomDatabase roomDatabase = (LexiconDatabase_Impl) lexiconDao.a;
-                X.e statement = sharedStatement.acquire();
+                LexiconDao lexiconDao = (LexiconDao) this.dao;
+                SharedSQLiteStatement sharedStatement = lexiconDao.deleteQuery;
+                RoomDatabase roomDatabase = (LexiconDatabase_Impl) lexiconDao.database;
+                SupportSQLiteStatement statement = sharedStatement.acquire();
                 try {
                     roomDatabase.beginTransaction();
                     try {
-                        statement.J();
+                        statement.executeUpdateDelete();
                         roomDatabase.setTransactionSuccessful();
                     } finally {
                         roomDatabase.endTransaction();
@@ -78,7 +81,7 @@ public final class TransactionRunner implements Callable {
                 } finally {
                     sharedStatement.release(statement);
                 }
-                return k0.g_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,9 +1,9 @@
 package app.dictionary;
 
-import G0.StringsKt;
-import x0.Function1;
-import y0.FunctionReferenceImpl;
-import y0.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton function reference to the "trim" function on String, for use wherever a Function1 is
@@ -20,7 +20,7 @@ public final class TrimFunction extends FunctionReferenceImpl implements Functio
     public final Object invoke(Object obj) {
         String str = (String)obj;
         // A null argument is rejected here before StringsKt.p0 is reached.
-        Intrinsics.e(str, "p0");
-        return StringsKt.p0(str).toString();
+        Intrinsics.checkNotNullParameter(str, "p0");
+        return StringsKt.trim(str).toString();
     }
 }

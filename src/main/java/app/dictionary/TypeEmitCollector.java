@@ -1,5 +1,7 @@
 package app.dictionary;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -8,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Stores the enum constant's name under repository.typeKey.
  */
-public final class TypeEmitCollector extends SuspendLambda implements Function2 {
+public final class TypeEmitCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SettingsStore repository;
     public final BundleStatus type;
 
@@ -22,7 +24,7 @@ public final class TypeEmitCollector extends SuspendLambda implements Function2 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        TypeEmitCollector c = (TypeEmitCollector) create((K.b_2) obj, (Continuation) obj2);
+        TypeEmitCollector c = (TypeEmitCollector) create((MutablePreferences) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         c.invokeSuspend(unit);
         return unit;
@@ -39,8 +41,8 @@ public final class TypeEmitCollector extends SuspendLambda implements Function2 
     public final Object invokeSuspend(Object obj) {
         // name() is stored, so renaming a BundleStatus constant leaves earlier stored strings
         // unmatched.
-        Y0.c_2.J(obj);
-        ((K.b_2) this.result).e(this.repository.typeKey, this.type.name());
+        ResultKt.throwOnFailure(obj);
+        ((MutablePreferences) this.result).set(this.repository.typeKey, this.type.name());
         return Unit.INSTANCE;
     }
 }

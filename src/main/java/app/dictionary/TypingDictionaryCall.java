@@ -7,7 +7,7 @@ import com.weike.ime.data.LexiconDatabase_Impl;
 import app.core.DatabaseHolder;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
-import util.ResultKt;
+import androidx.room.util.CursorUtil;
 
 /**
  * Reads term, hint and createdAt rows for the holder. $$routerIndex only decides whether call() or
@@ -24,6 +24,11 @@ public final class TypingDictionaryCall implements Callable {
         this.$_statement = roomSQLiteQuery;
     }
 
+    /** Route 0, the one a flow can re-run: the query is released only in finalize (S10). */
+    public TypingDictionaryCall(DatabaseHolder databaseHolder, RoomSQLiteQuery roomSQLiteQuery) {
+        this(databaseHolder, roomSQLiteQuery, 0);
+    }
+
     @Override
     public final Object call() {
         switch (this.$$routerIndex) {
@@ -34,9 +39,9 @@ public final class TypingDictionaryCall implements Callable {
                 try {
                     // A missing term, hint or createdAt column throws before any row is read, and
                     // the cursor is still closed.
-                    int columnIndexOrThrow = ResultKt.getColumnIndexOrThrow(cursorQuery, "term");
-                    int columnIndexOrThrow2 = ResultKt.getColumnIndexOrThrow(cursorQuery, "hint");
-                    int columnIndexOrThrow3 = ResultKt.getColumnIndexOrThrow(cursorQuery, "createdAt");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursorQuery, "term");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "hint");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "createdAt");
                     arrayList = new ArrayList(cursorQuery.getCount());
                     while (cursorQuery.moveToNext()) {
                         // A NULL term or hint is passed through as null.
@@ -55,9 +60,9 @@ public final class TypingDictionaryCall implements Callable {
                 Cursor cursorQuery2 = lexiconDatabase_Impl2.query(roomSQLiteQuery2, null);
                 ArrayList arrayList2;
                 try {
-                    int columnIndexOrThrow4 = ResultKt.getColumnIndexOrThrow(cursorQuery2, "term");
-                    int columnIndexOrThrow5 = ResultKt.getColumnIndexOrThrow(cursorQuery2, "hint");
-                    int columnIndexOrThrow6 = ResultKt.getColumnIndexOrThrow(cursorQuery2, "createdAt");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursorQuery2, "term");
+                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursorQuery2, "hint");
+                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursorQuery2, "createdAt");
                     arrayList2 = new ArrayList(cursorQuery2.getCount());
                     while (cursorQuery2.moveToNext()) {
                         String string3 = cursorQuery2.isNull(columnIndexOrThrow4) ? null : cursorQuery2.getString(columnIndexOrThrow4);

@@ -1,5 +1,7 @@
 package app.dictionary;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality and hashCode cover term, hint and createdAt. Two entries with the same term but
  * different times are different.
@@ -11,8 +13,8 @@ public final class TypingDictionaryEntry {
 
     public TypingDictionaryEntry(String term, String hint, long createdAt) {
         // Term and hint are rejected when null, which lets equals and hashCode use them directly.
-        y0.h_2.e(term, "term");
-        y0.h_2.e(hint, "hint");
+        Intrinsics.checkNotNullParameter(term, "term");
+        Intrinsics.checkNotNullParameter(hint, "hint");
         this.term = term;
         this.hint = hint;
         this.createdAt = createdAt;
@@ -27,14 +29,14 @@ public final class TypingDictionaryEntry {
             return false;
         }
         TypingDictionaryEntry typingDictionaryEntry = (TypingDictionaryEntry) obj;
-        return y0.h_2.a(this.term, typingDictionaryEntry.term) && y0.h_2.a(this.hint, typingDictionaryEntry.hint) && this.createdAt == typingDictionaryEntry.createdAt;
+        return Intrinsics.areEqual(this.term, typingDictionaryEntry.term) && Intrinsics.areEqual(this.hint, typingDictionaryEntry.hint) && this.createdAt == typingDictionaryEntry.createdAt;
     }
 
     @Override
     public final int hashCode() {
         // Combines term, hint and createdAt with factor 31. Any field added to equals must also be
         // added here.
-        return Long.hashCode(this.createdAt) + T.d_2.a(this.term.hashCode() * 31, 31, this.hint);
+        return Long.hashCode(this.createdAt) + ((this.term.hashCode() * 31 + this.hint.hashCode()) * 31);
     }
 
     @Override

@@ -73,9 +73,9 @@ public final class UpdateTimestampTask implements Callable {
                 }
             default:
                 // Mode is not range-checked, so values such as 2 or -1 both land here.
-                G.m_2 lexiconDao = (G.m_2) this.owner;
-                StatementAdapter statementAdapter = (StatementAdapter) lexiconDao.d;
-                RoomDatabase roomDatabase3 = (LexiconDatabase_Impl) lexiconDao.a;
+                LexiconDao lexiconDao = (LexiconDao) this.owner;
+                DeleteQuery statementAdapter = lexiconDao.deleteStatement;
+                RoomDatabase roomDatabase3 = (LexiconDatabase_Impl) lexiconDao.database;
                 SupportSQLiteStatement statement3 = statementAdapter.acquire();
                 statement3.bindLong(1, timestamp);
                 try {

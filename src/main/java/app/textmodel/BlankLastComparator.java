@@ -4,6 +4,9 @@ import app.dictionary.LexiconTerm;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.text.StringsKt;
+
 /**
  * Orders LexiconTerm values by the negation of b0 on their text. Both kinds behave the same.
  */
@@ -19,10 +22,10 @@ public final class BlankLastComparator implements Comparator {
         switch (this.kind) {
             case 0:
                 // The arguments are swapped, with obj2's flag first, which reverses the order
-                // Y0.c_2.m gives.
-                return Y0.c_2.m(!G0.j_2.b0(((LexiconTerm) obj2).text), !G0.j_2.b0(((LexiconTerm) obj).text));
+                // compareValues gives.
+                return ComparisonsKt.compareValues(!StringsKt.isBlank(((LexiconTerm) obj2).hint), !StringsKt.isBlank(((LexiconTerm) obj).hint));
             default:
-                return Y0.c_2.m(!G0.j_2.b0(((LexiconTerm) obj2).text), !G0.j_2.b0(((LexiconTerm) obj).text));
+                return ComparisonsKt.compareValues(!StringsKt.isBlank(((LexiconTerm) obj2).hint), !StringsKt.isBlank(((LexiconTerm) obj).hint));
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.textmodel;
 
 import kotlin.Unit;
+import okhttp3.Call;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -8,9 +9,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class CallReleaseAction implements Function0 {
     public final int kind;
-    public final U0.i call;
+    public final Call call;
 
-    public CallReleaseAction(U0.i call, int kind) {
+    public CallReleaseAction(Call call, int kind) {
         this.kind = kind;
         this.call = call;
     }
@@ -19,10 +20,10 @@ public final class CallReleaseAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                this.call.e();
+                this.call.cancel();
                 return Unit.INSTANCE;
             default:
-                this.call.e();
+                this.call.cancel();
                 return Unit.INSTANCE;
         }
     }

@@ -1,13 +1,14 @@
 package app.textmodel;
 
-import Q0.y_2;
-import Q0.z_2;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import app.client.TextModelClient;
 import app.dictionary.ModelEndpointConfig;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
@@ -30,49 +31,49 @@ public final class TextResponseMapper implements Function1 {
     public final Object invoke(Object obj) {
         try {
             String m;
-            z_2 body;
+            ResponseBody body;
             String bodyText;
             String str;
             switch (this.kind) {
                 case 0:
-                    y_2 response = (y_2) obj;
+                    Response response = (Response) obj;
                     Intrinsics.checkNotNullParameter(response, "response");
                     // A response for which b() is false becomes an IllegalStateException with this
                     // kind's message, and no body is parsed.
-                    if (!response.b()) {
+                    if (!response.isSuccessful()) {
                         m = ErrorMessages.failureMessage(response, "文本模型翻译失败");
                         throw new IllegalStateException(m.toString());
                     }
-                    body = response.h;
+                    body = response.body();
                     // A null body becomes an empty string, so it fails in the JSONObject
                     // constructor like any other unparsable body.
-                    bodyText = body != null ? body.i() : null;
+                    bodyText = body != null ? body.string() : null;
                     str = TextModelClient.parseContent(new JSONObject(bodyText == null ? "" : bodyText), this.config);
                     // When b0 holds for the parsed text, the caller's fallback is returned in its
                     // place.
-                    return G0.j_2.b0(str) ? this.fallback : str;
+                    return StringsKt.isBlank(str) ? this.fallback : str;
                 case 1:
-                    y_2 response2 = (y_2) obj;
+                    Response response2 = (Response) obj;
                     Intrinsics.checkNotNullParameter(response2, "response");
-                    if (!response2.b()) {
+                    if (!response2.isSuccessful()) {
                         m = ErrorMessages.failureMessage(response2, "文本模型请求失败");
                         throw new IllegalStateException(m.toString());
                     }
-                    body = response2.h;
-                    bodyText = body != null ? body.i() : null;
+                    body = response2.body();
+                    bodyText = body != null ? body.string() : null;
                     str = TextModelClient.parseContent(new JSONObject(bodyText == null ? "" : bodyText), this.config);
-                    return G0.j_2.b0(str) ? this.fallback : str;
+                    return StringsKt.isBlank(str) ? this.fallback : str;
                 default:
-                    y_2 response3 = (y_2) obj;
+                    Response response3 = (Response) obj;
                     Intrinsics.checkNotNullParameter(response3, "response");
-                    if (!response3.b()) {
+                    if (!response3.isSuccessful()) {
                         m = ErrorMessages.failureMessage(response3, "文本模型快速润色失败");
                         throw new IllegalStateException(m.toString());
                     }
-                    body = response3.h;
-                    bodyText = body != null ? body.i() : null;
+                    body = response3.body();
+                    bodyText = body != null ? body.string() : null;
                     str = TextModelClient.parseContent(new JSONObject(bodyText == null ? "" : bodyText), this.config);
-                    return G0.j_2.b0(str) ? this.fallback : str;
+                    return StringsKt.isBlank(str) ? this.fallback : str;
             }
         } catch (Throwable error) {
             // Every throwable, JSON errors included, leaves this method as it was thrown, not

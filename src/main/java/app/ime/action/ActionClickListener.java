@@ -112,7 +112,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 popupWindow.showAsDropDown(vendorPicker, 0, VendorPicker.dpToPx(context18, 7));
                 return;
             default:
-                ((FloatingKeyboardView) viewGroup).callback.a();
+                ((FloatingKeyboardView) viewGroup).callback.invoke();
                 return;
         }
     }

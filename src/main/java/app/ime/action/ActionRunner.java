@@ -12,13 +12,15 @@ import app.dictionary.ChineseLayout;
 import app.dictionary.ClipboardEntry;
 import app.dictionary.LexiconTerm;
 import app.dictionary.TypingDictionaryEntry;
-import x0.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Deferred action whose meaning is set by kind. target and argument must have the types cast in
  * the matching case.
  */
-public final class ActionRunner implements a_2 {
+public final class ActionRunner implements Function0 {
     public final int kind;
     public final Object target;
     public final Object argument;
@@ -29,26 +31,26 @@ public final class ActionRunner implements a_2 {
         this.argument = obj2;
     }
 
-    @Override // x0.a_2
-    public final Object a() {
+    @Override // Function0
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 int state = MainActivity.sharedState;
                 MainActivity mainActivity = (MainActivity) this.target;
                 // Kinds 0 to 2 pass the activity and argument to a coroutine class and return
-                // k0.g_2.a straight away.
-                H0.z_2.k(androidx.lifecycle.I_2.e(mainActivity), null, null, new DeleteCandidatesCoroutine(mainActivity, (LexiconTerm) this.argument, null), 3);
-                return k0.g_2.a;
+                // Unit.INSTANCE straight away.
+                DeleteCandidatesCoroutineKt.launchDeleteCandidates(mainActivity, (LexiconTerm) this.argument);
+                return Unit.INSTANCE;
             case 1:
                 int state2 = MainActivity.sharedState;
                 MainActivity activity = (MainActivity) this.target;
-                H0.z_2.k(androidx.lifecycle.I_2.e(activity), null, null, new DeleteUserWordsCoroutine(activity, (TypingDictionaryEntry) this.argument, null), 3);
-                return k0.g_2.a;
+                DeleteUserWordsCoroutineKt.launchDeleteUserWords(activity, (TypingDictionaryEntry) this.argument);
+                return Unit.INSTANCE;
             case 2:
                 int state3 = MainActivity.sharedState;
                 MainActivity hostActivity = (MainActivity) this.target;
-                H0.z_2.k(androidx.lifecycle.I_2.e(hostActivity), null, null, new SaveSettingCoroutine(hostActivity, (String) this.argument, null), 3);
-                return k0.g_2.a;
+                SaveSettingCoroutineKt.launchSaveSetting(hostActivity, (String) this.argument);
+                return Unit.INSTANCE;
             case 3:
                 DictionaryLoader loader = (DictionaryLoader) this.target;
                 ChineseLayout layout = (ChineseLayout) this.argument;
@@ -75,11 +77,11 @@ public final class ActionRunner implements a_2 {
             case 6:
                 return WeikeInputMethodService.handleClipboardEntry((WeikeInputMethodService) this.target, (ClipboardEntry) this.argument);
             case 7:
-                ((x0.l_2) this.target).h((PinyinCandidate) this.argument);
-                return k0.g_2.a;
+                ((Function1) this.target).invoke((PinyinCandidate) this.argument);
+                return Unit.INSTANCE;
             default:
                 ((ModeSwitcher) this.target).callback.selectMode((KeyboardMode) this.argument);
-                return k0.g_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -26,9 +26,8 @@ internal class ApiKeySaveAction(
                 // The trimmed key is written before the endpoint config is saved, so it stays
                 // stored even if that later save throws.
                 repository.secureStore.putString("asr_api_key", asr.apiKey.trim())
-                withContext(
-                    SettingsDataStores.contextFor(repository.ioDispatcher),
-                    SaveModelConfigCoroutine(repository, asr, provider)
+                repository.save(
+                    SaveModelConfigCoroutine(repository, asr, provider, null)
                 )
             }
             1 -> {
@@ -38,9 +37,8 @@ internal class ApiKeySaveAction(
                 // This follows the same order for the text key, which is stored before
                 // ApplyPreviewLambda runs.
                 repository.secureStore.putString("text_api_key", text.apiKey.trim())
-                withContext(
-                    SettingsDataStores.contextFor(repository.ioDispatcher),
-                    ApplyPreviewLambda(repository, text, provider)
+                repository.save(
+                    ApplyPreviewLambda(repository, text, provider, null)
                 )
             }
             else -> {

@@ -10,49 +10,59 @@ import java.io.Serializable;
 
 import app.textmodel.ErrorMessages;
 import app.dictionary.ModelEndpointConfig;
+import kotlin.ResultKt;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
 
 /**
- * The y0.p_2-source constructor gives kind 0, which reads the model list. The x0.q_2-source
+ * The Ref.ObjectRef-source constructor gives kind 0, which reads the model list. The Function3-source
  * constructor gives kind 1, which saves the config. source is cast back to match its kind.
  */
-public final class ApiRequestAction implements x0.a_2 {
+public final class ApiRequestAction implements Function0 {
     public final int kind;
     public final MainActivity activity;
     public final EditText keyField;
-    public final y0.p_2 holder;
+    public final Ref.ObjectRef holder;
     public final EditText urlField;
     public final Serializable source;
     public final EditText modelField;
 
-    public ApiRequestAction(MainActivity mainActivity, EditText editText, EditText editText2, EditText editText3, y0.p_2 holder, x0.q_2 source) {
+    public ApiRequestAction(MainActivity mainActivity, EditText editText, EditText editText2, EditText editText3, Ref.ObjectRef holder, Function3 source) {
         this.kind = 1;
         this.activity = mainActivity;
         this.urlField = editText;
         this.keyField = editText2;
         this.modelField = editText3;
         this.holder = holder;
-        this.source = (q0.g_2) source;
+        this.source = (SuspendLambda) source;
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         String message;
         int kind = this.kind;
-        y0.p_2 layoutHolder = this.holder;
+        Ref.ObjectRef layoutHolder = this.holder;
         Serializable serializable = this.source;
         final MainActivity mainActivity = this.activity;
         switch (kind) {
             case 0: {
-                final ModelEndpointConfig buildConfig = MainActivity.buildConfig(this.urlField, this.keyField, this.modelField, (y0.p_2) serializable);
+                final ModelEndpointConfig buildConfig = MainActivity.buildConfig(this.urlField, this.keyField, this.modelField, (Ref.ObjectRef) serializable);
                 mainActivity.getClass();
                 String url = buildConfig.url;
                 String apiKey = buildConfig.apiKey;
                 // result starts out holding the invalid-key exception. Only a loop that passes
                 // every character replaces it, so a key over 512 characters or with a rejected
                 // character keeps that error.
-                Object result = Y0.c_2.p(new IllegalArgumentException("接口密钥格式无效"));
+                Object result = ResultKt.createFailure(new IllegalArgumentException("接口密钥格式无效"));
                 try {
-                    if (G0.j_2.b0(url) || G0.j_2.b0(apiKey)) {
+                    if (StringsKt.isBlank(url) || StringsKt.isBlank(apiKey)) {
                         throw new IllegalArgumentException("请先填写接口地址和接口密钥");
                     }
                     // The key is accepted only if it is at most 512 chars and none of them is rejected
@@ -60,7 +70,7 @@ public final class ApiRequestAction implements x0.a_2 {
                         int i = 0;
                         while (true) {
                             if (i < apiKey.length()) {
-                                if (a.a_2.F(apiKey.charAt(i))) {
+                                if (CharsKt.isWhitespace(apiKey.charAt(i))) {
                                     break;
                                 } else {
                                     i++;
@@ -68,15 +78,15 @@ public final class ApiRequestAction implements x0.a_2 {
                             } else {
                                 // Only whether this step succeeds matters below. ReadModelsTask
                                 // receives buildConfig, not this string.
-                                result = G0.j_2.g0(ErrorMessages.INSTANCE.normalize(url), "/chat/completions") + "/models";
+                                result = StringsKt.removeSuffix(ErrorMessages.INSTANCE.normalize(url), "/chat/completions") + "/models";
                                 break;
                             }
                         }
                     }
                 } catch (Throwable th) {
-                    result = Y0.c_2.p(th);
+                    result = ResultKt.createFailure(th);
                 }
-                Throwable error = k0.d_2.a(result);
+                Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
                 if (error != null) {
                     message = error.getMessage();
                 } else {
@@ -85,24 +95,24 @@ public final class ApiRequestAction implements x0.a_2 {
                 if (message != null) {
                     Toast.makeText(mainActivity, message, 0).show();
                 } else {
-                    Object obj = layoutHolder.b;
+                    Object obj = layoutHolder.element;
                     if (obj != null) {
                         ((Button) obj).setEnabled(false);
-                        Object obj2 = layoutHolder.b;
+                        Object obj2 = layoutHolder.element;
                         if (obj2 != null) {
                             ((Button) obj2).setText("读取中");
                             final EditText editText = this.modelField;
-                            H0.z_2.k(androidx.lifecycle.I_2.e(mainActivity), null, null, new ReadModelsTask(buildConfig, layoutHolder, mainActivity, editText, null), 3);
+                            ReadModelsTaskKt.launchReadModelsTask(buildConfig, layoutHolder, mainActivity, editText);
                         } else {
-                            y0.h_2.h("readModelsButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("readModelsButton");
                             throw null;
                         }
                     } else {
-                        y0.h_2.h("readModelsButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("readModelsButton");
                         throw null;
                     }
                 }
-                return k0.g_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 ModelEndpointConfig buildConfig2 = MainActivity.buildConfig(this.urlField, this.keyField, this.modelField, layoutHolder);
@@ -112,14 +122,14 @@ public final class ApiRequestAction implements x0.a_2 {
                 if (validateConfig != null) {
                     Toast.makeText(mainActivity, validateConfig, 0).show();
                 } else {
-                    H0.z_2.k(androidx.lifecycle.I_2.e(mainActivity), null, null, new SaveTextTask((x0.q_2) (q0.g_2) serializable, buildConfig2, layoutHolder, mainActivity, null), 3);
+                    SaveTextTaskKt.launchSaveTextTask((Function3) serializable, buildConfig2, layoutHolder, mainActivity);
                 }
-                return k0.g_2.a;
+                return Unit.INSTANCE;
             }
         }
     }
 
-    public ApiRequestAction(MainActivity mainActivity, y0.p_2 holder, EditText editText, EditText editText2, EditText editText3, y0.p_2 source) {
+    public ApiRequestAction(MainActivity mainActivity, Ref.ObjectRef holder, EditText editText, EditText editText2, EditText editText3, Ref.ObjectRef source) {
         this.kind = 0;
         this.activity = mainActivity;
         this.holder = holder;

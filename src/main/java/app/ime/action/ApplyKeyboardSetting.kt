@@ -4,9 +4,13 @@ import app.dictionary.PreferenceEmitCollector
 import app.dictionary.SettingsDataStores
 import com.weike.ime.MainActivity
 import kotlinx.coroutines.withContext
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 suspend fun MainActivity.applyKeyboardSetting(value: Boolean) {
     val settings = container.settings
     // Writes only to the data store, with no SharedPreferences mirror.
-    withContext(SettingsDataStores.writeContext(settings.context), PreferenceEmitCollector(settings, value, null))
+    settings.save(PreferenceEmitCollector(settings, value, null))
 }
+
+fun launchApplyKeyboardSetting(activity: MainActivity, value: Boolean) = activity.lifecycleScope.launch { activity.applyKeyboardSetting(value) }

@@ -4,9 +4,13 @@ import app.dictionary.SetOptionFlagLambda
 import app.dictionary.SettingsDataStores
 import com.weike.ime.MainActivity
 import kotlinx.coroutines.withContext
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 suspend fun MainActivity.applyLayoutSetting(value: Boolean) {
     val settings = container.settings
     // Writes only to the data store, with no SharedPreferences mirror.
-    withContext(SettingsDataStores.writeContext(settings.context), SetOptionFlagLambda(settings, value, null))
+    settings.save(SetOptionFlagLambda(settings, value, null))
 }
+
+fun launchApplyLayoutSetting(activity: MainActivity, value: Boolean) = activity.lifecycleScope.launch { activity.applyLayoutSetting(value) }

@@ -5,6 +5,8 @@ import app.dictionary.SetTypeNameLambda
 import app.dictionary.SettingsDataStores
 import com.weike.ime.MainActivity
 import kotlinx.coroutines.withContext
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /**
  * Passes the item at [position] of [list] to the settings on the settings coroutine context.
@@ -14,5 +16,7 @@ suspend fun applyListItem(position: Int, activity: MainActivity, list: List<Any?
     val item = list[position] as CandidateItem
     val settings = activity.container.settings
     val dataStore = SettingsDataStores.getSettingsDataStore(settings.context)
-    withContext(dataStore) { SetTypeNameLambda(settings, item) }
+    settings.save(SetTypeNameLambda(settings, item, null))
 }
+
+fun launchApplyListItem(position: Int, activity: MainActivity, list: List<Any?>) = activity.lifecycleScope.launch { applyListItem(position, activity, list) }

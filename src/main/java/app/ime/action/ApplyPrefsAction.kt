@@ -4,6 +4,8 @@ import app.dictionary.FlushEmitCollector
 import app.dictionary.SettingsDataStores
 import com.weike.ime.MainActivity
 import kotlinx.coroutines.withContext
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 internal class ApplyPrefsAction(
     private val activity: MainActivity,
@@ -13,9 +15,10 @@ internal class ApplyPrefsAction(
         val repository = activity.container.settings
         // Runs FlushEmitCollector on the repository's IO context and suspends until it finishes;
         // the caller then continues on its own dispatcher.
-        withContext(
-            SettingsDataStores.contextFor(repository.ioDispatcher),
-            FlushEmitCollector(repository, enabled)
+        repository.save(
+            FlushEmitCollector(repository, enabled, null)
         )
     }
 }
+
+fun launchApplyPrefsAction(activity: MainActivity, enabled: Boolean) = activity.lifecycleScope.launch { ApplyPrefsAction(activity, enabled)() }

@@ -4,6 +4,8 @@ import app.dictionary.SetHintFlagLambda
 import app.dictionary.SettingsDataStores
 import com.weike.ime.MainActivity
 import kotlinx.coroutines.withContext
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 internal class ApplyPrefsAltAction(
     private val activity: MainActivity,
@@ -13,9 +15,10 @@ internal class ApplyPrefsAltAction(
         val repository = activity.container.settings
         // Runs SetHintFlagLambda on the repository's IO context and suspends until it finishes;
         // the caller then continues on its own dispatcher.
-        withContext(
-            SettingsDataStores.contextFor(repository.ioDispatcher),
-            SetHintFlagLambda(repository, enabled)
+        repository.save(
+            SetHintFlagLambda(repository, enabled, null)
         )
     }
 }
+
+fun launchApplyPrefsAltAction(activity: MainActivity, enabled: Boolean) = activity.lifecycleScope.launch { ApplyPrefsAltAction(activity, enabled)() }

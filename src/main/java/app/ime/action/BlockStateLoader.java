@@ -3,21 +3,26 @@ package app.ime.action;
 import com.weike.ime.MainActivity;
 
 import app.dictionary.UsageStats;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Receives each emitted UsageStats value, stores it on the activity, then renders it.
  */
-public final class BlockStateLoader extends q0.g_2 implements x0.p_2 {
+public final class BlockStateLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public Object value;
 
-    public BlockStateLoader(MainActivity activity, o0.d_2 continuation) {
+    public BlockStateLoader(MainActivity activity, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
     }
 
     @Override
-    public final o0.d_2 m(Object obj, o0.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each emitted value gets a fresh loader instance that holds only that value.
         BlockStateLoader blockStateLoader = new BlockStateLoader(this.activity, continuation);
         blockStateLoader.value = obj;
@@ -25,16 +30,16 @@ public final class BlockStateLoader extends q0.g_2 implements x0.p_2 {
     }
 
     @Override
-    public final Object c(Object obj, Object continuation) {
-        BlockStateLoader blockStateLoader = (BlockStateLoader) m((UsageStats) obj, (o0.d_2) continuation);
-        k0.g_2 unit = k0.g_2.a;
-        blockStateLoader.o(unit);
+    public final Object invoke(Object obj, Object continuation) {
+        BlockStateLoader blockStateLoader = (BlockStateLoader) create((UsageStats) obj, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        blockStateLoader.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object o(Object obj) {
-        Y0.c_2.J(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         UsageStats usageStats = (UsageStats) this.value;
         // A null value is replaced by a new UsageStats, so the activity never stores or renders
         // null here.
@@ -42,8 +47,8 @@ public final class BlockStateLoader extends q0.g_2 implements x0.p_2 {
             usageStats = new UsageStats();
         }
         MainActivity mainActivity = this.activity;
-        mainActivity.usageStats = usageStats;
-        mainActivity.renderUsageStats(usageStats);
-        return k0.g_2.a;
+        mainActivity.stats = usageStats;
+        mainActivity.renderStats(usageStats);
+        return Unit.INSTANCE;
     }
 }

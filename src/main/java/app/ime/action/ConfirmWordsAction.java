@@ -5,18 +5,21 @@ import android.widget.EditText;
 import com.weike.ime.MainActivity;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
 
 /**
  * This click action passes the input field, word list and status holder to a SubmitInputTask. It
  * reads nothing itself, so the field's text is not captured here.
  */
-public final class ConfirmWordsAction implements x0.a_2 {
+public final class ConfirmWordsAction implements Function0 {
     public final MainActivity activity;
     public final EditText input;
     public final List words;
-    public final y0.n_2 status;
+    public final Ref.IntRef status;
 
-    public ConfirmWordsAction(MainActivity mainActivity, EditText editText, List list, y0.n_2 status) {
+    public ConfirmWordsAction(MainActivity mainActivity, EditText editText, List list, Ref.IntRef status) {
         this.activity = mainActivity;
         this.input = editText;
         this.words = list;
@@ -24,10 +27,10 @@ public final class ConfirmWordsAction implements x0.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int requestCode = MainActivity.REQUEST_CODE;
         MainActivity mainActivity = this.activity;
-        H0.z_2.k(androidx.lifecycle.I_2.e(mainActivity), null, null, new SubmitInputTask(mainActivity, this.input, this.words, this.status, null), 3);
-        return k0.g_2.a;
+        SubmitInputTaskKt.launchSubmitInputTask(mainActivity, this.input, this.words, this.status);
+        return Unit.INSTANCE;
     }
 }

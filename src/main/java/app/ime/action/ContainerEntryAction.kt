@@ -9,6 +9,6 @@ internal class ContainerEntryAction(
     suspend operator fun invoke() {
         // Each new emojiEntries value restarts EmojiListLoader and cancels any unfinished earlier
         // run.
-        activity.container.settings.emojiEntries.collectLatest(EmojiListLoader(activity))
+        activity.container.settings.emojiEntries.collectLatest(EmojiListLoader(activity, null) as suspend (Any?) -> Unit)
     }
 }

@@ -7,8 +7,8 @@ internal class ContainerRefreshAction(
     private val activity: MainActivity
 ) {
     suspend operator fun invoke() {
-        // Each new deepPolishState value restarts DeepPolishCoroutine and cancels any unfinished
-        // earlier run.
-        activity.container.settings.deepPolishState.collectLatest(DeepPolishCoroutine(activity))
+        // Each new deepPolishState value (the nine-key symbols) restarts SymbolListLoader and
+        // cancels any unfinished earlier run.
+        activity.container.settings.deepPolishState.collectLatest(SymbolListLoader(activity, null) as suspend (Any?) -> Unit)
     }
 }

@@ -10,6 +10,6 @@ internal class ContainerWarmupAction(
      * collectLatest cancels unfinished handling of an older warmupState when a newer one arrives.
      */
     suspend operator fun invoke() {
-        activity.container.settings.warmupState.collectLatest(ContainerWarmupCollector(activity))
+        activity.container.settings.warmupState.collectLatest(MapStateLoader(activity, null) as suspend (Any?) -> Unit)
     }
 }

@@ -3,9 +3,11 @@ package app.ime.action
 import app.data.DictionaryDao
 import app.dictionary.DaoCallable
 import app.dictionary.TypingDictionaryEntry
-import app.support.DatabaseCalls
+import app.dictionary.DatabaseCalls
 import com.weike.ime.MainActivity
 import com.weike.ime.data.LexiconDatabase_Impl
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 internal suspend fun deleteUserWords(activity: MainActivity, entry: TypingDictionaryEntry) {
     // Same shape as deleteCandidates but on typingDictionary; casts throw if the dao or database
@@ -14,3 +16,5 @@ internal suspend fun deleteUserWords(activity: MainActivity, entry: TypingDictio
     // the first argument selects which operation the shared callable runs
     DatabaseCalls.execute(dao.database as LexiconDatabase_Impl, DaoCallable(12, dao, entry.term))
 }
+
+fun launchDeleteUserWords(activity: MainActivity, entry: TypingDictionaryEntry) = activity.lifecycleScope.launch { deleteUserWords(activity, entry) }

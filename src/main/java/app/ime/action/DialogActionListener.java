@@ -31,7 +31,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             case 0:
                 int state = MainActivity.sharedState;
                 MainActivity mainActivity = (MainActivity) callback;
-                H0.z_2.k(androidx.lifecycle.I_2.e(mainActivity), null, null, new RemoveEntryTask(mainActivity, (String) obj, null), 3);
+                RemoveEntryTaskKt.launchRemoveEntryTask(mainActivity, (String) obj);
                 return;
             default:
                 ((EditText) callback).setText((CharSequence) ((List) obj).get(i));

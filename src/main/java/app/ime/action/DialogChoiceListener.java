@@ -9,8 +9,9 @@ import com.weike.ime.MainActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.dictionary.CandidateLayout;
+import app.dictionary.StartMode;
 import app.dictionary.DictionaryManager;
+import kotlin.text.StringsKt;
 
 /**
  * Dialog click handler chosen by kind: 0 applies a chosen layout, 1 replaces an entry with edited
@@ -48,23 +49,23 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
             case 0:
                 int state = MainActivity.sharedState;
                 ArrayList layouts = (ArrayList) first;
-                H0.z_2.k(androidx.lifecycle.I_2.e(mainActivity), null, null, new ApplyItemCoroutine(mainActivity, layouts, i, null), 3);
+                ApplyItemCoroutineKt.launchApplyItem(mainActivity, layouts, i);
                 // i is the clicked row and must be a valid index into layouts. The label is
                 // updated here, outside ApplyItemCoroutine.
-                MainActivity.updateLayoutLabel(mainActivity, (TextView) second, (CandidateLayout) layouts.get(i));
+                MainActivity.updateLayoutLabel(mainActivity, (TextView) second, (StartMode) layouts.get(i));
                 return;
             case 1:
                 int state2 = MainActivity.sharedState;
-                String text = G0.j_2.p0(((EditText) first).getText().toString()).toString();
+                String text = StringsKt.trim(((EditText) first).getText().toString()).toString();
                 // Empty text is ignored, so an entry is never replaced with nothing.
                 if (text.length() > 0) {
-                    H0.z_2.k(androidx.lifecycle.I_2.e(mainActivity), null, null, new ReplaceEntryTask(mainActivity, (String) second, text, null), 3);
+                    ReplaceEntryTaskKt.launchReplaceEntryTask(mainActivity, (String) second, text);
                     return;
                 }
                 return;
             default:
                 MainActivity host = this.activity;
-                H0.z_2.k(androidx.lifecycle.I_2.e(host), null, null, new PredictionContinuation((DictionaryManager) first, (List) second, i, host, null), 3);
+                EnableBundleTaskKt.launchEnableBundleTask((DictionaryManager) first, (List) second, i, host);
                 return;
         }
     }

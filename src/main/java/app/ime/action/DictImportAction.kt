@@ -5,6 +5,8 @@ import android.net.Uri
 import android.widget.Toast
 import app.dictionary.DictionaryManager
 import com.weike.ime.MainActivity
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 internal class DictImportAction(
     private val activity: MainActivity,
@@ -24,3 +26,5 @@ internal class DictImportAction(
             }
     }
 }
+
+fun launchDictImportAction(activity: MainActivity, uri: Uri) = activity.lifecycleScope.launch { DictImportAction(activity, uri)() }

@@ -13,6 +13,9 @@ import com.weike.ime.MainActivity;
 import java.io.File;
 
 import app.dictionary.DictionaryManager;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * When isRemove is true, the model files are removed and the bundled schema is restored. When
@@ -69,17 +72,17 @@ public final class DictionaryClickListener implements View.OnClickListener {
                     DictionaryManager.copyFile(file, new File(context.getFilesDir(), "rime/shared/build/weike_pinyin.schema.yaml"));
                     DictionaryManager.copyFile(file, new File(userDir, "build/weike_pinyin.schema.yaml"));
                 }
-                result = k0.g_2.a;
+                result = Unit.INSTANCE;
             } catch (Throwable th) {
-                result = Y0.c_2.p(th);
+                result = ResultKt.createFailure(th);
             }
             // The reload broadcast and the return to the optimize-input screen happen only on the
             // success path. A caught throwable is shown as a toast below instead.
-            if (!(result instanceof k0.c_2)) {
+            if (!(result instanceof Result.Failure)) {
                 mainActivity.sendBroadcast(new Intent("com.weike.ime.action.RELOAD_RIME_BUNDLE").setPackage(mainActivity.getPackageName()));
                 mainActivity.openSettings(SettingsCategory.OPTIMIZE_INPUT);
             }
-            Throwable error = k0.d_2.a(result);
+            Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
             if (error != null) {
                 String message = error.getMessage();
                 if (message == null) {
@@ -97,6 +100,6 @@ public final class DictionaryClickListener implements View.OnClickListener {
         this.button.setEnabled(false);
         this.progress.setVisibility(0);
         this.statusText.setText("正在下载 0%");
-        H0.z_2.k(androidx.lifecycle.I_2.e(mainActivity), null, null, new EnableLongSentenceJob(dictionaryManager, mainActivity, this.progress, this.statusText, this.button, null), 3);
+        EnableLongSentenceJobKt.launchEnableLongSentenceJob(dictionaryManager, mainActivity, this.progress, this.statusText, this.button);
     }
 }

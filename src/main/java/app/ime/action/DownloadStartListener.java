@@ -39,6 +39,6 @@ public final class DownloadStartListener implements View.OnClickListener {
         progressBar.setVisibility(0);
         TextView textView = this.statusText;
         textView.setText("正在下载 0%");
-        H0.z_2.k(androidx.lifecycle.I_2.e(mainActivity), null, null, new EnableDictionaryDownload(this.dictionary, mainActivity, progressBar, textView, button, null), 3);
+        EnableDictionaryDownloadKt.launchEnableDictionaryDownload(this.dictionary, mainActivity, progressBar, textView, button);
     }
 }

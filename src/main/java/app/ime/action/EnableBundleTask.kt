@@ -5,6 +5,8 @@ import android.widget.Toast
 import app.dictionary.DictionaryManager
 import app.dictionary.DictionaryPackDescriptor
 import com.weike.ime.MainActivity
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 suspend fun enableBundleTask(manager: DictionaryManager, bundles: List<DictionaryPackDescriptor>, position: Int, activity: MainActivity) {
     val descriptor = bundles[position]
@@ -27,3 +29,6 @@ suspend fun enableBundleTask(manager: DictionaryManager, bundles: List<Dictionar
         }
     }
 }
+
+fun launchEnableBundleTask(manager: DictionaryManager, bundles: List<DictionaryPackDescriptor>, position: Int, activity: MainActivity) =
+    activity.lifecycleScope.launch { enableBundleTask(manager, bundles, position, activity) }

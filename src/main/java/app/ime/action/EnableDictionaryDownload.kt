@@ -8,6 +8,8 @@ import android.widget.TextView
 import android.widget.Toast
 import app.dictionary.DictionaryManager
 import com.weike.ime.MainActivity
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /**
  * Downloads the enhanced dictionary pack with a progress callback.
@@ -22,7 +24,7 @@ suspend fun enableDictionaryDownload(
     downloadButton: Button
 ) {
     val pack = DictionaryManager.pack
-    dictionaryManager.downloadPack(pack, ProgressCallback(activity, progressBar, statusText))
+    dictionaryManager.downloadPack(pack, ProgressCallback(activity, progressBar, statusText, 0))
     .onSuccess {
         // setPackage limits the reload broadcast to receivers inside this app's own package.
         activity.sendBroadcast(Intent("com.weike.ime.action.RELOAD_RIME_BUNDLE").setPackage(activity.packageName))
@@ -37,3 +39,6 @@ suspend fun enableDictionaryDownload(
         Toast.makeText(activity, it.message ?: "增强词典下载失败", Toast.LENGTH_LONG).show()
     }
 }
+
+fun launchEnableDictionaryDownload(dictionaryManager: DictionaryManager, activity: MainActivity, progressBar: ProgressBar, statusText: TextView, downloadButton: Button) =
+    activity.lifecycleScope.launch { enableDictionaryDownload(dictionaryManager, activity, progressBar, statusText, downloadButton) }

@@ -8,6 +8,8 @@ import android.widget.TextView
 import android.widget.Toast
 import app.dictionary.DictionaryManager
 import com.weike.ime.MainActivity
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 internal class EnableLongSentenceJob(
     private val repository: DictionaryManager,
@@ -37,3 +39,6 @@ internal class EnableLongSentenceJob(
         }
     }
 }
+
+fun launchEnableLongSentenceJob(repository: DictionaryManager, activity: MainActivity, progressBar: ProgressBar, statusText: TextView, actionButton: Button) =
+    activity.lifecycleScope.launch { EnableLongSentenceJob(repository, activity, progressBar, statusText, actionButton)() }

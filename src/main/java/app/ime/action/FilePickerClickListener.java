@@ -13,6 +13,6 @@ public final class FilePickerClickListener implements DialogInterface.OnClickLis
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        this.activity.filePickerLauncher.U("*/*");
+        this.activity.filePickerLauncher.launch("*/*");
     }
 }

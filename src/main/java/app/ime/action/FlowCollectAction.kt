@@ -1,15 +1,14 @@
 package app.ime.action
 
 import app.dictionary.ModelEndpointConfig
-import app.request.RequestRunner
+import app.ime.speech.AsrClient
 
 internal class FlowCollectAction(
     private val payload: ModelEndpointConfig
 ) {
     /**
-     * Wraps the payload in an EndpointRequest with fixed first argument 1 and returns run()'s
-     * result.
+     * Runs the speech-recognition connection test on the payload and returns its result.
      */
     suspend operator fun invoke() =
-        RequestRunner(EndpointRequest(1, payload)).run()
+        AsrClient(payload).testConnection()
 }

@@ -5,6 +5,8 @@ import app.dictionary.ConfigEmitCollector
 import app.dictionary.DefaultOptions
 import app.dictionary.dataStore
 import com.weike.ime.MainActivity
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 private suspend fun hapticSaveTask(
     index: Int,
@@ -17,5 +19,7 @@ private suspend fun hapticSaveTask(
     val settings = container.settings
     // The same value goes to both SharedPreferences and DataStore.
     settings.prefs.edit().putInt("haptic", selected.value).apply()
-    settings.context.dataStore.edit(ConfigEmitCollector(settings, selected))
+    settings.save(ConfigEmitCollector(settings, selected, null))
 }
+
+fun launchHapticSaveTask(index: Int, host: MainActivity, options: List<DefaultOptions>) = host.lifecycleScope.launch { hapticSaveTask(index, host, options) }

@@ -3,12 +3,14 @@ package app.ime.action;
 import com.weike.ime.MainActivity;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * This callback receives a chosen index, and kind picks which task saves it. The index is passed
  * on with the whole list and is not checked against its size here.
  */
-public final class IndexedCallback implements x0.l_2 {
+public final class IndexedCallback implements Function1 {
     public final int kind;
     public final MainActivity activity;
     public final List words;
@@ -20,8 +22,8 @@ public final class IndexedCallback implements x0.l_2 {
     }
 
     @Override
-    public final Object h(Object obj) {
-        k0.g_2 unit = k0.g_2.a;
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         List list = this.words;
         MainActivity mainActivity = this.activity;
         int kind = this.kind;
@@ -31,23 +33,23 @@ public final class IndexedCallback implements x0.l_2 {
         switch (kind) {
             case 0: {
                 int requestCode = MainActivity.REQUEST_CODE;
-                H0.z_2.k(androidx.lifecycle.I_2.e(mainActivity), null, null, new ApplyBundleSelectionTask(intValue, mainActivity, list, null), 3);
+                ApplyBundleSelectionTaskKt.launchApplyBundleSelectionTask(intValue, mainActivity, list);
                 return unit;
             }
             case 1: {
                 int requestCode = MainActivity.REQUEST_CODE;
-                H0.z_2.k(androidx.lifecycle.I_2.e(mainActivity), null, null, new HapticSaveTask(intValue, mainActivity, list, null), 3);
+                HapticSaveTaskKt.launchHapticSaveTask(intValue, mainActivity, list);
                 return unit;
             }
             case 2: {
                 int requestCode = MainActivity.REQUEST_CODE;
-                H0.z_2.k(androidx.lifecycle.I_2.e(mainActivity), null, null, new SaveLayoutCoroutine(intValue, mainActivity, list, null), 3);
+                SaveLayoutCoroutineKt.launchSaveLayout(intValue, mainActivity, list);
                 return unit;
             }
             default: {
                 int requestCode = MainActivity.REQUEST_CODE;
                 // Any kind outside 0 to 2 ends up here with ApplyListItem.
-                H0.z_2.k(androidx.lifecycle.I_2.e(mainActivity), null, null, new ApplyListItem(intValue, mainActivity, list, null), 3);
+                ApplyListItemKt.launchApplyListItem(intValue, mainActivity, list);
                 return unit;
             }
         }

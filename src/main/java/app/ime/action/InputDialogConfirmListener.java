@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.weike.ime.MainActivity;
+import kotlin.text.StringsKt;
 
 /**
  * Confirm button of the word dialog. It hands the typed text, the spinner and the extra field to
@@ -27,12 +28,12 @@ public final class InputDialogConfirmListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialogInterface, int i) {
         int state = MainActivity.sharedState;
         MainActivity mainActivity = this.activity;
-        String text = G0.j_2.p0(this.textInput.getText().toString()).toString();
-        // Text that satisfies G0.j_2.b0 is dropped without any feedback, so the click does
+        String text = StringsKt.trim(this.textInput.getText().toString()).toString();
+        // Blank text (StringsKt.isBlank) is dropped without any feedback, so the click does
         // nothing.
-        if (G0.j_2.b0(text)) {
+        if (StringsKt.isBlank(text)) {
             return;
         }
-        H0.z_2.k(androidx.lifecycle.I_2.e(mainActivity), null, null, new SaveWordTask(this.spinner, mainActivity, text, this.extraInput, null), 3);
+        SaveWordTaskKt.launchSaveWordTask(this.spinner, mainActivity, text, this.extraInput);
     }
 }

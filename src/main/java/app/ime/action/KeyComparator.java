@@ -7,6 +7,8 @@ import app.ime.keyboard.Candidate;
 import app.ime.keyboard.PinyinCandidate;
 import app.ime.keyboard.PinyinSorter;
 import app.zip.ZipEntryMetadata;
+import kotlin.Pair;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Kinds 0 to 2 compare map keys, zip paths and field c. Kinds 3 and 4 pass the arguments in
@@ -23,20 +25,20 @@ public final class KeyComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                return Y0.c_2.m((String) ((Map.Entry) obj).getKey(), (String) ((Map.Entry) obj2).getKey());
+                return ComparisonsKt.compareValues((String) ((Map.Entry) obj).getKey(), (String) ((Map.Entry) obj2).getKey());
             case 1:
-                return Y0.c_2.m(((ZipEntryMetadata) obj).path, ((ZipEntryMetadata) obj2).path);
+                return ComparisonsKt.compareValues(((ZipEntryMetadata) obj).path, ((ZipEntryMetadata) obj2).path);
             case 2:
-                return Y0.c_2.m((Comparable) ((k0.b_2) obj).c, (Comparable) ((k0.b_2) obj2).c);
+                return ComparisonsKt.compareValues((Comparable) ((Pair) obj).getSecond(), (Comparable) ((Pair) obj2).getSecond());
             case 3: {
                 String str = (String) obj2;
                 PinyinSorter pinyinSorter = PinyinSorter.INSTANCE;
-                return Y0.c_2.m(PinyinSorter.key(str), PinyinSorter.key((String) obj));
+                return ComparisonsKt.compareValues(PinyinSorter.key(str), PinyinSorter.key((String) obj));
             }
             case 4:
-                return Y0.c_2.m(((Candidate) obj2).weight, ((Candidate) obj).weight);
+                return ComparisonsKt.compareValues(((Candidate) obj2).weight, ((Candidate) obj).weight);
             default:
-                return Y0.c_2.m(((PinyinCandidate) obj).text.length(), ((PinyinCandidate) obj2).text.length());
+                return ComparisonsKt.compareValues(((PinyinCandidate) obj).text.length(), ((PinyinCandidate) obj2).text.length());
         }
     }
 }

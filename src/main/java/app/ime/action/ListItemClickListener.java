@@ -5,13 +5,16 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.weike.ime.MainActivity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 
 import app.dictionary.AiProvider;
-import app.dictionary.CandidateLayout;
+import app.dictionary.StartMode;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Click handler chosen by kind: 0 opens a choice dialog of candidate layouts, and any other kind
@@ -39,20 +42,20 @@ public final class ListItemClickListener implements View.OnClickListener {
             case 0:
                 int state = MainActivity.sharedState;
                 MainActivity mainActivity = (MainActivity) callback;
-                U0.o_2 builder = new U0.o_2(mainActivity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
                 ArrayList layouts = (ArrayList) serializable;
                 // Names are added in list order. A dialog row index therefore maps straight back
                 // to layouts.get(index) in DialogChoiceListener.
-                ArrayList names = new ArrayList(l0.m_2.I(layouts));
-                for (CandidateLayout layout : (ArrayList<CandidateLayout>) layouts) {
-                    names.add(layout.name);
+                ArrayList names = new ArrayList(CollectionsKt.collectionSizeOrDefault(layouts, 10));
+                for (StartMode layout : (ArrayList<StartMode>) layouts) {
+                    names.add(layout.label);
                 }
-                h.c_2 params = (h.c_2) builder.b;
-                params.m = (CharSequence[]) names.toArray(new String[0]);
+                AlertDialog.Builder params = builder;
+                CharSequence[] items = (CharSequence[]) names.toArray(new String[0]);
                 // obj must be a TextView. DialogChoiceListener kind 0 relabels it with the layout
                 // that was picked.
-                params.o = new DialogChoiceListener(mainActivity, layouts, (TextView) obj, 0);
-                builder.c();
+                params.setItems(items, new DialogChoiceListener(mainActivity, layouts, (TextView) obj, 0));
+                builder.show();
                 return;
             default:
                 AiProvider provider = (AiProvider) serializable;
@@ -62,7 +65,7 @@ public final class ListItemClickListener implements View.OnClickListener {
                 // callback sees the updated picker. The popup closes last.
                 picker.selected = provider;
                 picker.updateView();
-                picker.onSelect.h(provider);
+                picker.onSelect.invoke(provider);
                 ((PopupWindow) obj).dismiss();
                 return;
         }

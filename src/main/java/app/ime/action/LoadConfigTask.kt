@@ -6,6 +6,8 @@ import app.dictionary.AiProvider
 import app.dictionary.ModelEndpointConfig
 import com.weike.ime.MainActivity
 import kotlin.jvm.internal.Ref
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 private suspend fun loadConfigTask(
     getProvider: suspend () -> AiProvider,
@@ -33,7 +35,8 @@ private suspend fun loadConfigTask(
     } else {
         savedProvider
     }
-    spinner.provider = providerFromUrl
+    spinner.selected = providerFromUrl
+    spinner.updateView()
     // Applied with persist = false, since these values are only being loaded.
     MainActivity.applyProviderSettings(listView, host, enabled, descView, statusView, spinnerRowHolder, modelView, providerFromUrl, persist = false)
     // Set after applying the provider, so the saved URL, key and model replace any text that call
@@ -41,4 +44,20 @@ private suspend fun loadConfigTask(
     descView.setText(c.baseUrl)
     advancedBtn.setText(c.apiKey)
     modelView.setText(c.model)
+}
+
+fun launchLoadConfigTask(
+    getProvider: suspend () -> AiProvider,
+    getConfig: suspend () -> ModelEndpointConfig,
+    host: MainActivity,
+    spinner: VendorPicker,
+    url: EditText,
+    key: EditText,
+    model: EditText,
+    providerRef: Ref.ObjectRef<*>,
+    isAsr: Boolean,
+    status: TextView,
+    pickerRef: Ref.ObjectRef<*>,
+) = host.lifecycleScope.launch {
+    loadConfigTask(getProvider, getConfig, host, spinner, url, key, model, providerRef, isAsr, status, pickerRef)
 }

@@ -24,5 +24,5 @@ suspend fun loadInputHistory(activity: MainActivity) {
     )
     // Each input_history change re-runs the query; collectLatest drops a loader call still
     // running.
-    flow.collectLatest { items -> FavoriteListLoader(activity, items) }
+    flow.collectLatest(RecentListLoader(activity, null) as suspend (Any?) -> Unit)
 }

@@ -22,5 +22,5 @@ suspend fun loadLexicon(activity: MainActivity) {
         callable
     )
     // Re-emits on every lexicon change; this call does not return until cancelled.
-    flow.collectLatest { items -> RecentListLoader(activity, items) }
+    flow.collectLatest(FavoriteListLoader(activity, null) as suspend (Any?) -> Unit)
 }

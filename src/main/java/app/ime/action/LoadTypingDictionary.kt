@@ -23,5 +23,5 @@ suspend fun loadTypingDictionary(activity: MainActivity) {
         callable
     )
     // collectLatest cancels an unfinished loader call when the table changes again.
-    flow.collectLatest { items -> ClipboardListLoader(activity, items) }
+    flow.collectLatest(ClipboardListLoader(activity, null) as suspend (Any?) -> Unit)
 }

@@ -24,5 +24,5 @@ suspend fun loadUsageStats(activity: MainActivity) {
     )
     // collectLatest cancels an unfinished loader call when a newer row arrives; this suspends
     // while the flow stays active.
-    flow.collectLatest { stats -> BlockStateLoader(activity, stats) }
+    flow.collectLatest(BlockStateLoader(activity, null) as suspend (Any?) -> Unit)
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.weike.ime.MainActivity;
 
-import app.ime.model.KeyboardModeItem;
+import app.dictionary.ModeEntry;
 
 /**
  * A long press starts a drag of a keyboard mode for kind 0, or of a nine-key symbol for any other
@@ -34,7 +34,7 @@ public final class LongPressDragListener implements View.OnLongClickListener {
                 // and shrunk to 92% over 120 ms.
                 this.activity.draggedView = imageView;
                 imageView.animate().alpha(0.55f).scaleX(0.92f).scaleY(0.92f).setDuration(120L).start();
-                KeyboardModeItem mode = (KeyboardModeItem) this.payload;
+                ModeEntry mode = (ModeEntry) this.payload;
                 // The mode object travels as the drag's local state. The clip carries only its
                 // name under the label keyboard_mode.
                 imageView.startDragAndDrop(ClipData.newPlainText("keyboard_mode", mode.name()), new View.DragShadowBuilder(imageView), mode, 0);

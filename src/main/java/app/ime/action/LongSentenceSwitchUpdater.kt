@@ -2,9 +2,11 @@ package app.ime.action
 
 import com.weike.ime.MainActivity
 import kotlinx.coroutines.flow.first
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 internal class LongSentenceSwitchUpdater(
-    private val targetView: SwitchView,
+    private val targetView: ToggleSwitch,
     private val activity: MainActivity,
 ) {
     suspend operator fun invoke() {
@@ -12,3 +14,6 @@ internal class LongSentenceSwitchUpdater(
         targetView.setChecked(activity.container.settings.longSentenceEnabled.first(), false)
     }
 }
+
+fun launchLongSentenceSwitchUpdater(targetView: ToggleSwitch, activity: MainActivity) =
+    activity.lifecycleScope.launch { LongSentenceSwitchUpdater(targetView, activity)() }

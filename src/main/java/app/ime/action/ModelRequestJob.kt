@@ -1,13 +1,14 @@
 package app.ime.action
 
+import app.client.TextModelClient
 import app.dictionary.ModelEndpointConfig
 
 /**
  * Returns the client's fetch result unchanged, with failures carried inside the Result.
  */
-private suspend fun modelRequestJob(
+suspend fun modelRequestJob(
     config: ModelEndpointConfig,
 ): Result<List<String>> {
-    val client = TextModelClient(PinyinDecoder(1, config))
+    val client = TextModelClient(config)
     return client.fetch()
 }

@@ -3,12 +3,14 @@ package app.ime.action;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.weike.ime.MainActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Callback for a toggle card. The mode fixed at construction picks which update task runs in the
  * activity's lifecycle scope with this toggle and activity.
  */
-public final class OptionCardBinder implements x0.l_2 {
+public final class OptionCardBinder implements Function1 {
     public final MainActivity activity;
     public final ToggleSwitch panel;
     public final int mode;
@@ -20,9 +22,9 @@ public final class OptionCardBinder implements x0.l_2 {
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invoke(Object obj) {
         // The unit value is returned whichever task is chosen.
-        k0.g_2 unit = k0.g_2.a;
+        Unit unit = Unit.INSTANCE;
         ToggleSwitch toggleSwitch = this.panel;
         MainActivity mainActivity = this.activity;
         // Modes 0 to 9 each map to one task. Any other value, including negatives or 10 and above,
@@ -30,57 +32,57 @@ public final class OptionCardBinder implements x0.l_2 {
         switch (this.mode) {
             case 0: {
                 int initMarker = MainActivity.initMarker;
-                H0.z_2.k(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, null, new ApplyOptionW(toggleSwitch, mainActivity, null), 3);
+                ApplyOptionWKt.launchApplyOptionW(toggleSwitch, mainActivity);
                 return unit;
             }
             case 1: {
                 int initMarker = MainActivity.initMarker;
-                H0.z_2.k(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, null, new ApplyOptionX(toggleSwitch, mainActivity, null), 3);
+                ApplyOptionXKt.launchApplyOptionX(toggleSwitch, mainActivity);
                 return unit;
             }
             case 2: {
                 int initMarker = MainActivity.initMarker;
-                H0.z_2.k(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, null, new SetFlagTask(toggleSwitch, mainActivity, null), 3);
+                SetFlagTaskKt.launchSetFlagTask(toggleSwitch, mainActivity);
                 return unit;
             }
             case 3: {
                 int initMarker = MainActivity.initMarker;
-                H0.z_2.k(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, null, new ToggleSettingUpdater(toggleSwitch, mainActivity, null), 3);
+                ToggleSettingUpdaterKt.launchToggleSettingUpdater(toggleSwitch, mainActivity);
                 return unit;
             }
             case 4: {
                 int initMarker = MainActivity.initMarker;
-                H0.z_2.k(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, null, new ToggleFlagAction(toggleSwitch, mainActivity, null), 3);
+                ToggleFlagActionKt.launchToggleFlagAction(toggleSwitch, mainActivity);
                 return unit;
             }
             case 5: {
                 int initMarker = MainActivity.initMarker;
-                H0.z_2.k(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, null, new ToggleFlagBAction(toggleSwitch, mainActivity, null), 3);
+                ToggleFlagBActionKt.launchToggleFlagBAction(toggleSwitch, mainActivity);
                 return unit;
             }
             case 6: {
                 int initMarker = MainActivity.initMarker;
-                H0.z_2.k(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, null, new ApplyToggleB(toggleSwitch, mainActivity, null), 3);
+                ApplyToggleBKt.launchApplyToggleB(toggleSwitch, mainActivity);
                 return unit;
             }
             case 7: {
                 int initMarker = MainActivity.initMarker;
-                H0.z_2.k(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, null, new ApplyToggleA(toggleSwitch, mainActivity, null), 3);
+                ApplyToggleAKt.launchApplyToggleA(toggleSwitch, mainActivity);
                 return unit;
             }
             case 8: {
                 int initMarker = MainActivity.initMarker;
-                H0.z_2.k(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, null, new LongSentenceSwitchUpdater(toggleSwitch, mainActivity, null), 3);
+                LongSentenceSwitchUpdaterKt.launchLongSentenceSwitchUpdater(toggleSwitch, mainActivity);
                 return unit;
             }
             case 9: {
                 int initMarker = MainActivity.initMarker;
-                H0.z_2.k(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, null, new ToggleOptionUpdater(toggleSwitch, mainActivity, null), 3);
+                ToggleOptionUpdaterKt.launchToggleOptionUpdater(toggleSwitch, mainActivity);
                 return unit;
             }
             default: {
                 int initMarker = MainActivity.initMarker;
-                H0.z_2.k(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, null, new ApplyOptionN(toggleSwitch, mainActivity, null), 3);
+                ApplyOptionNKt.launchApplyOptionN(toggleSwitch, mainActivity);
                 return unit;
             }
         }

@@ -11,13 +11,18 @@ import com.weike.ime.MainActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ime.model.KeyboardModeItem;
+import app.dictionary.ModeEntry;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Callback whose behaviour is set by kind: 0 and 1 fill a card with a label, a progress bar and a
  * button, and any other kind handles a change of a keyboard-mode switch.
  */
-public final class OptionCardHandler implements x0.l_2 {
+public final class OptionCardHandler implements Function1 {
     public final Object third;
     public final Object first;
     public final MainActivity activity;
@@ -40,7 +45,7 @@ public final class OptionCardHandler implements x0.l_2 {
      * Switch constructor, always kind 2. first is the list of enabled modes and second is the mode
      * this switch controls.
      */
-    public OptionCardHandler(List modes, KeyboardModeItem mode, y0.p_2 toggleRef, MainActivity mainActivity) {
+    public OptionCardHandler(List modes, ModeEntry mode, Ref.ObjectRef toggleRef, MainActivity mainActivity) {
         this.kind = 2;
         this.first = modes;
         this.second = mode;
@@ -48,9 +53,9 @@ public final class OptionCardHandler implements x0.l_2 {
         this.activity = mainActivity;
     }
 
-    @Override // x0.l_2
-    public final Object h(Object obj) {
-        k0.g_2 unit = k0.g_2.a;
+    @Override // Function1
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         Object third = this.third;
         Object second = this.second;
         Object first = this.first;
@@ -58,7 +63,7 @@ public final class OptionCardHandler implements x0.l_2 {
             case 0:
                 LinearLayout illustratedOptionCard = (LinearLayout) obj;
                 int state = MainActivity.sharedState;
-                y0.h_2.e(illustratedOptionCard, "$this$illustratedOptionCard");
+                Intrinsics.checkNotNullParameter(illustratedOptionCard, "$this$illustratedOptionCard");
                 // Only the label gets explicit layout params. The bar and the button take the
                 // LinearLayout's default params.
                 illustratedOptionCard.addView((TextView) first, MainActivity.linearParams(this.activity, -1, -2, 0, 8, 4));
@@ -68,7 +73,7 @@ public final class OptionCardHandler implements x0.l_2 {
             case 1:
                 LinearLayout illustratedOptionCard2 = (LinearLayout) obj;
                 int state2 = MainActivity.sharedState;
-                y0.h_2.e(illustratedOptionCard2, "$this$illustratedOptionCard");
+                Intrinsics.checkNotNullParameter(illustratedOptionCard2, "$this$illustratedOptionCard");
                 illustratedOptionCard2.addView((TextView) first, MainActivity.linearParams(this.activity, -1, -2, 0, 8, 4));
                 illustratedOptionCard2.addView((ProgressBar) second);
                 illustratedOptionCard2.addView((Button) third);
@@ -76,8 +81,8 @@ public final class OptionCardHandler implements x0.l_2 {
             default:
                 boolean checked = ((Boolean) obj).booleanValue();
                 int state3 = MainActivity.sharedState;
-                ArrayList modes = l0.k_2.a0((List) first);
-                KeyboardModeItem mode = (KeyboardModeItem) second;
+                ArrayList modes = CollectionsKt.toMutableList((List) first);
+                ModeEntry mode = (ModeEntry) second;
                 // The contains check keeps a mode from being listed twice if the switch reports
                 // checked more than once.
                 if (checked && !modes.contains(mode)) {
@@ -90,19 +95,19 @@ public final class OptionCardHandler implements x0.l_2 {
                 MainActivity mainActivity = this.activity;
                 if (isEmpty) {
                     // At least one keyboard mode must stay enabled: switch the toggle back on.
-                    Object toggle = ((y0.p_2) third).b;
+                    Object toggle = ((Ref.ObjectRef) third).element;
                     // A null toggle ends in an exception here, before setChecked is reached.
                     if (toggle == null) {
-                        y0.h_2.h("toggle");
+                        Intrinsics.throwUninitializedPropertyAccessException("toggle");
                         throw null;
                     }
-                    int defaultIndex = ToggleSwitch.DEFAULT_INDEX;
+                    int defaultIndex = ToggleSwitch.STABLE;
                     ((ToggleSwitch) toggle).setChecked(true, false);
                     Toast.makeText(mainActivity, "\u81f3\u5c11\u4fdd\u7559\u4e00\u4e2a\u952e\u76d8\u6a21\u5f0f", 0).show();
                 } else {
                     // Only a non-empty list reaches SyncListCoroutine. An empty selection is never
                     // passed on.
-                    H0.z_2.k(androidx.lifecycle.I_2.e(mainActivity), null, null, new SyncListCoroutine(mainActivity, modes, null), 3);
+                    SyncListCoroutineKt.launchSyncList(mainActivity, modes);
                 }
                 return unit;
         }

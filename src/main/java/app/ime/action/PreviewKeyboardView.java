@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import app.dictionary.DarkMode;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * A static mock keyboard that previews the chosen mode and candidate text size. Its height is
@@ -129,7 +130,7 @@ public final class PreviewKeyboardView extends View {
                 canvas.drawRect(width, 0.0f, width2, (float) getHeight(), paint);
                 return;
             }
-            throw new H0.q_2();
+            throw new NoWhenBranchMatchedException();
         } else {
             drawPanel(canvas, false);
         }

@@ -6,12 +6,14 @@ import android.widget.TextView;
 import com.weike.ime.MainActivity;
 
 import app.dictionary.DictionaryDownloadProgress;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards each download progress value to the UI thread, because the progress bar and text view
  * may only be touched there.
  */
-public final class ProgressCallback implements x0.l_2 {
+public final class ProgressCallback implements Function1 {
     public final int mode;
     public final MainActivity activity;
     public final ProgressBar progressBar;
@@ -25,7 +27,7 @@ public final class ProgressCallback implements x0.l_2 {
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invoke(Object obj) {
         MainActivity mainActivity = this.activity;
         ProgressBar progressBar = this.progressBar;
         TextView textView = this.textView;
@@ -34,12 +36,12 @@ public final class ProgressCallback implements x0.l_2 {
             case 0: {
                 DictionaryDownloadProgress result = (DictionaryDownloadProgress) obj;
                 mainActivity.runOnUiThread(new ProgressRunnable(mainActivity, progressBar, textView, result, 0));
-                return k0.g_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 DictionaryDownloadProgress result = (DictionaryDownloadProgress) obj;
                 mainActivity.runOnUiThread(new ProgressRunnable(mainActivity, progressBar, textView, result, 1));
-                return k0.g_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

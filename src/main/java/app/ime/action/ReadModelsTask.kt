@@ -3,10 +3,13 @@ package app.ime.action
 import android.widget.Button
 import android.widget.EditText
 import android.widget.Toast
+import app.client.TextModelClient
 import app.dictionary.ModelEndpointConfig
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.weike.ime.MainActivity
 import kotlin.jvm.internal.Ref
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 private suspend fun readModelsTask(
     config: ModelEndpointConfig,
@@ -14,7 +17,7 @@ private suspend fun readModelsTask(
     host: MainActivity,
     model: EditText,
 ) {
-    val models = fetchModels(config)
+    val models = TextModelClient(config).fetch()
     // The button is restored whether the fetch succeeded or failed.
     readModelsButton.element.isEnabled = true
     readModelsButton.element.text = "读取模型"
@@ -29,3 +32,6 @@ private suspend fun readModelsTask(
         Toast.makeText(host, it.message ?: "读取模型失败", Toast.LENGTH_LONG).show()
     }
 }
+
+fun launchReadModelsTask(config: ModelEndpointConfig, readModelsButton: Ref.ObjectRef<Button>, host: MainActivity, model: EditText) =
+    host.lifecycleScope.launch { readModelsTask(config, readModelsButton, host, model) }

@@ -1,10 +1,12 @@
 package app.ime.action
 
 import com.weike.ime.MainActivity
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 suspend fun removeEntryTask(activity: MainActivity, value: String) {
     val c = activity.container
-    val entries = activity.entries
+    val entries = activity.nineKeySymbols
     val list = ArrayList<String>()
     // Every entry equal to value is dropped, not just the first one.
     for (item in entries) {
@@ -12,3 +14,5 @@ suspend fun removeEntryTask(activity: MainActivity, value: String) {
     }
     c.settings.saveEntries(list)
 }
+
+fun launchRemoveEntryTask(activity: MainActivity, value: String) = activity.lifecycleScope.launch { removeEntryTask(activity, value) }

@@ -11,7 +11,9 @@ import com.weike.ime.MainActivity;
 
 import java.util.List;
 
-import app.dictionary.WordItem;
+import app.dictionary.ModeEntry;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * Handles drag events for reordering the rows of one container. The dragged item travels as the
@@ -87,11 +89,11 @@ public final class ReorderDragListener implements View.OnDragListener {
                         // A local state of the wrong type, or an item no longer in the list,
                         // rejects the drop by returning false.
                         Object localState = event.getLocalState();
-                        WordItem wordItem = localState instanceof WordItem ? (WordItem) localState : null;
+                        ModeEntry wordItem = localState instanceof ModeEntry ? (ModeEntry) localState : null;
                         if (wordItem == null) {
                             return false;
                         }
-                        List mutableList = l0.k_2.a0(list);
+                        List mutableList = CollectionsKt.toMutableList(list);
                         // Matching uses equals, so if equal items repeat, the first one is moved.
                         int indexOf = mutableList.indexOf(wordItem);
                         if (indexOf < 0) {
@@ -102,11 +104,11 @@ public final class ReorderDragListener implements View.OnDragListener {
                         // list's size.
                         mutableList.remove(indexOf);
                         int dropIndex = MainActivity.dropIndexForWords(list, linearLayout, event);
-                        mutableList.add(a.a_2.q(dropIndex, 0, mutableList.size()), wordItem);
+                        mutableList.add(RangesKt.coerceIn(dropIndex, 0, mutableList.size()), wordItem);
                         mainActivity.highlightDropTarget(null);
                         // The reordered list is handed to a coroutine in the activity's lifecycle
                         // scope, and the highlight is cleared first.
-                        H0.z_2.k(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, null, new RefreshListCoroutine(mainActivity, mutableList, null), 3);
+                        RefreshListCoroutineKt.launchRefreshList(mainActivity, mutableList);
                         return true;
                     }
                 }
@@ -115,7 +117,7 @@ public final class ReorderDragListener implements View.OnDragListener {
                 // child there.
                 int targetIndex = MainActivity.dropIndexForWords(list, linearLayout, event);
                 int size = list.size() - 1;
-                mainActivity.highlightDropTarget(linearLayout.getChildAt(a.a_2.q(targetIndex, 0, size < 0 ? 0 : size)));
+                mainActivity.highlightDropTarget(linearLayout.getChildAt(RangesKt.coerceIn(targetIndex, 0, size < 0 ? 0 : size)));
                 return true;
             }
             default: {
@@ -162,7 +164,7 @@ public final class ReorderDragListener implements View.OnDragListener {
                         if (text == null) {
                             return false;
                         }
-                        List mutableList = l0.k_2.a0(list);
+                        List mutableList = CollectionsKt.toMutableList(list);
                         // Strings match by equals, so with duplicate texts the first occurrence is
                         // the one moved.
                         int indexOf = mutableList.indexOf(text);
@@ -171,15 +173,15 @@ public final class ReorderDragListener implements View.OnDragListener {
                         }
                         mutableList.remove(indexOf);
                         int dropIndex = MainActivity.dropIndexForStrings(list, linearLayout, event);
-                        mutableList.add(a.a_2.q(dropIndex, 0, mutableList.size()), text);
+                        mutableList.add(RangesKt.coerceIn(dropIndex, 0, mutableList.size()), text);
                         mainActivity.highlightDropTarget(null);
-                        H0.z_2.k(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, null, new PruneListCoroutine(mainActivity, mutableList, null), 3);
+                        PruneListCoroutineKt.launchPruneList(mainActivity, mutableList);
                         return true;
                     }
                 }
                 int targetIndex = MainActivity.dropIndexForStrings(list, linearLayout, event);
                 int size = list.size() - 1;
-                mainActivity.highlightDropTarget(linearLayout.getChildAt(a.a_2.q(targetIndex, 0, size < 0 ? 0 : size)));
+                mainActivity.highlightDropTarget(linearLayout.getChildAt(RangesKt.coerceIn(targetIndex, 0, size < 0 ? 0 : size)));
                 return true;
             }
         }

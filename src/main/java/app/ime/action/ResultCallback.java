@@ -9,7 +9,7 @@ import app.dictionary.DarkMode;
 /**
  * Kind 0 takes an image-picker Uri, kind 1 a Uri to import, and any other kind a Boolean result.
  */
-public final class ResultCallback implements d.b_2 {
+public final class ResultCallback implements MainActivity.ResultListener {
     public final int kind;
     public final MainActivity activity;
 
@@ -19,7 +19,7 @@ public final class ResultCallback implements d.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         final MainActivity mainActivity = this.activity;
         switch (this.kind) {
             case 0: {
@@ -30,7 +30,7 @@ public final class ResultCallback implements d.b_2 {
                 if (darkMode != null) {
                     mainActivity.pendingDarkMode = null;
                     if (uri != null) {
-                        H0.z_2.k(androidx.lifecycle.I_2.e(mainActivity), null, null, new SaveLogoTask(mainActivity, uri, darkMode, null), 3);
+                        SaveLogoTaskKt.launchSaveLogoTask(mainActivity, uri, darkMode);
                         return;
                     }
                     return;
@@ -41,7 +41,7 @@ public final class ResultCallback implements d.b_2 {
                 Uri uri2 = (Uri) obj;
                 int requestCode = MainActivity.REQUEST_CODE;
                 if (uri2 != null) {
-                    H0.z_2.k(androidx.lifecycle.I_2.e(mainActivity), null, null, new DictImportAction(mainActivity, uri2, null), 3);
+                    DictImportActionKt.launchDictImportAction(mainActivity, uri2);
                     return;
                 }
                 return;

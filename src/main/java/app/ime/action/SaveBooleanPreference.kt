@@ -4,6 +4,8 @@ import app.dictionary.SetBooleanPreferenceAction
 import app.dictionary.SettingsDataStores
 import com.weike.ime.MainActivity
 import kotlinx.coroutines.withContext
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /**
  * Passes the boolean preference to the settings on the settings coroutine context.
@@ -13,5 +15,7 @@ suspend fun saveBooleanPreference(activity: MainActivity, enabled: Boolean) {
     val dataStore = SettingsDataStores.getSettingsDataStore(settings.context)
     // withContext suspends the caller until the action finishes on the settings data store
     // context.
-    withContext(dataStore) { SetBooleanPreferenceAction(settings, enabled) }
+    settings.save(SetBooleanPreferenceAction(settings, enabled, null))
 }
+
+fun launchSaveBooleanPreference(activity: MainActivity, enabled: Boolean) = activity.lifecycleScope.launch { saveBooleanPreference(activity, enabled) }

@@ -4,6 +4,8 @@ import app.dictionary.SaveIntCoroutine
 import app.dictionary.SettingsDataStores
 import com.weike.ime.MainActivity
 import kotlinx.coroutines.withContext
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 internal suspend fun saveCandidateSize(index: Int, activity: MainActivity, items: List<Any?>) {
     val settings = activity.container.settings
@@ -12,5 +14,8 @@ internal suspend fun saveCandidateSize(index: Int, activity: MainActivity, items
     val coerced = size.coerceIn(-3, 3)
 
     settings.prefs.edit().putInt("candidate_text_size_level", coerced).apply()
-    withContext(SettingsDataStores.storeContext(settings.context), SaveIntCoroutine(settings, coerced, null))
+    settings.save(SaveIntCoroutine(settings, coerced, null))
 }
+
+fun launchSaveCandidateSize(index: Int, activity: MainActivity, items: List<Any?>) =
+    activity.lifecycleScope.launch { saveCandidateSize(index, activity, items) }

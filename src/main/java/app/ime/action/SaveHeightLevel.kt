@@ -4,6 +4,8 @@ import app.dictionary.IntEmitter
 import app.dictionary.SettingsDataStores
 import com.weike.ime.MainActivity
 import kotlinx.coroutines.withContext
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 suspend fun MainActivity.saveHeightLevel(value: Int) {
     val settings = container.settings
@@ -11,5 +13,7 @@ suspend fun MainActivity.saveHeightLevel(value: Int) {
     val level = (value - 2).coerceIn(-2, 2)
     // Written to SharedPreferences first, then to the data store below.
     settings.prefs.edit().putInt("height_level", level).apply()
-    withContext(SettingsDataStores.writeContext(settings.context), IntEmitter(settings, level, null))
+    settings.save(IntEmitter(settings, level, null))
 }
+
+fun launchSaveHeightLevel(value: Int, activity: MainActivity) = activity.lifecycleScope.launch { activity.saveHeightLevel(value) }

@@ -6,12 +6,15 @@ import app.dictionary.SettingsWriter
 import com.weike.ime.MainActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 suspend fun MainActivity.saveImageChoice(choice: ImageChoice) {
     val config = container.settings.keyboardLogoConfig.first()
     val settings = container.settings
-    withContext(
-        SettingsDataStores.writeContext(settings.context),
+    settings.save(
         SettingsWriter(settings, config.copy(style = choice), null)
     )
 }
+
+fun launchSaveImageChoice(activity: MainActivity, choice: ImageChoice) = activity.lifecycleScope.launch { activity.saveImageChoice(choice) }

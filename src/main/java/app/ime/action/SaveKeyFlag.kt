@@ -4,6 +4,8 @@ import app.dictionary.SetKeyFlagLambda
 import app.dictionary.SettingsDataStores
 import com.weike.ime.MainActivity
 import kotlinx.coroutines.withContext
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /**
  * Passes the key flag to the settings on the settings coroutine context.
@@ -12,5 +14,7 @@ suspend fun saveKeyFlag(activity: MainActivity, enabled: Boolean) {
     val settings = activity.container.settings
     val dataStore = SettingsDataStores.getSettingsDataStore(settings.context)
     // Nothing is written to prefs here; the value reaches settings only through this context.
-    withContext(dataStore) { SetKeyFlagLambda(settings, enabled) }
+    settings.save(SetKeyFlagLambda(settings, enabled, null))
 }
+
+fun launchSaveKeyFlag(activity: MainActivity, enabled: Boolean) = activity.lifecycleScope.launch { saveKeyFlag(activity, enabled) }

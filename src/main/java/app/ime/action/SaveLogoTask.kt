@@ -10,6 +10,8 @@ import app.dictionary.dataStore
 import com.weike.ime.MainActivity
 import java.io.File
 import kotlinx.coroutines.flow.first
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 private suspend fun saveLogoTask(
     host: MainActivity,
@@ -42,6 +44,8 @@ private suspend fun saveLogoTask(
     val next = current.copy(style = ImageChoice.CUSTOM)
     val withTheme = if (theme == DarkMode.DARK) next.copy(darkPath = path) else next.copy(lightPath = path)
     val settings = host.container.settings
-    settings.context.dataStore.edit(SettingsWriter(settings, withTheme))
+    settings.save(SettingsWriter(settings, withTheme, null))
     Toast.makeText(host, "Logo 已保存", Toast.LENGTH_SHORT).show()
 }
+
+fun launchSaveLogoTask(host: MainActivity, uri: Uri, theme: DarkMode) = host.lifecycleScope.launch { saveLogoTask(host, uri, theme) }

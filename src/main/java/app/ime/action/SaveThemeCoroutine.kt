@@ -5,6 +5,8 @@ import app.dictionary.SetNamePreferenceAction
 import app.dictionary.SettingsDataStores
 import com.weike.ime.MainActivity
 import kotlinx.coroutines.withContext
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 internal suspend fun saveTheme(
     items: List<Any?>,
@@ -14,13 +16,16 @@ internal suspend fun saveTheme(
 ) {
     val theme = items[index] as DarkMode
     // The preview changes before anything is persisted.
-    view.theme = theme
+    view.mode = theme
     view.invalidate()
 
     val settings = activity.container.settings
     // Saved by name to SharedPreferences and to the data store; the activity theme changes only
     // after the data store call returns.
     settings.prefs.edit().putString("theme", theme.name).apply()
-    withContext(SettingsDataStores.storeContext(settings.context), SetNamePreferenceAction(settings, theme, null))
+    settings.save(SetNamePreferenceAction(settings, theme, null))
     MainActivity.setTheme(activity, theme)
 }
+
+fun launchSaveTheme(items: List<Any?>, index: Int, view: PreviewKeyboardView, activity: MainActivity) =
+    activity.lifecycleScope.launch { saveTheme(items, index, view, activity) }

@@ -5,6 +5,8 @@ import android.widget.Spinner
 import app.dictionary.LexiconTerm
 import app.dictionary.TypingDictionaryEntry
 import com.weike.ime.MainActivity
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 suspend fun saveWordTask(spinner: Spinner, activity: MainActivity, word: String, input: EditText) {
     val c = activity.container
@@ -16,3 +18,6 @@ suspend fun saveWordTask(spinner: Spinner, activity: MainActivity, word: String,
         c.typingDictionary.insert(TypingDictionaryEntry(word, input.text.toString().trim(), System.currentTimeMillis()))
     }
 }
+
+fun launchSaveWordTask(spinner: Spinner, activity: MainActivity, word: String, input: EditText) =
+    activity.lifecycleScope.launch { saveWordTask(spinner, activity, word, input) }

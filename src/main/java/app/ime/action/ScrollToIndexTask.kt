@@ -3,9 +3,11 @@ package app.ime.action
 import app.dictionary.DefaultOptions
 import com.weike.ime.MainActivity
 import kotlinx.coroutines.flow.first
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 private suspend fun scrollToIndexTask(
-    listView: ListScroller,
+    listView: SegmentedControl,
     values: List<DefaultOptions>,
     host: MainActivity
 ) {
@@ -13,5 +15,8 @@ private suspend fun scrollToIndexTask(
     val current = container.settings.itemsFlow.first()
     // A stored value missing from the list falls back to the first item.
     val index = values.indexOf(current).let { if (it < 0) 0 else it }
-    listView.scrollTo(index, false)
+    listView.setSelectedIndex(index, false)
 }
+
+fun launchScrollToIndexTask(host: MainActivity, listView: SegmentedControl, values: List<DefaultOptions>) =
+    host.lifecycleScope.launch { scrollToIndexTask(listView, values, host) }

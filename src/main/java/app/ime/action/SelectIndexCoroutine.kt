@@ -2,6 +2,8 @@ package app.ime.action
 
 import com.weike.ime.MainActivity
 import kotlinx.coroutines.flow.first
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 internal suspend fun selectIndex(
     activity: MainActivity,
@@ -11,5 +13,7 @@ internal suspend fun selectIndex(
     val saved = activity.container.settings.chineseLayout.first()
     // A saved layout not found in items falls back to the first segment.
     val selected = items.indexOf(saved).takeIf { it >= 0 } ?: 0
-    pager.setSelectedIndex(selected, animate = false)
+    pager.setSelectedIndex(selected, false)
 }
+
+fun launchSelectIndex(activity: MainActivity, pager: SegmentedControl, items: List<Any?>) = activity.lifecycleScope.launch { selectIndex(activity, pager, items) }

@@ -1,12 +1,14 @@
 package app.ime.action;
 
 import com.weike.ime.MainActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Variants 3 and 4 open bundled license texts by title and path. Every other variant opens the
  * ACCOUNT settings category. Each call returns unit.
  */
-public final class SettingsClickAction implements x0.a_2 {
+public final class SettingsClickAction implements Function0 {
 
     public final MainActivity activity;
 
@@ -18,9 +20,9 @@ public final class SettingsClickAction implements x0.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         SettingsCategory category;
-        k0.g_2 unit = k0.g_2.a;
+        Unit unit = Unit.INSTANCE;
         category = SettingsCategory.ACCOUNT;
         MainActivity mainActivity = this.activity;
         switch (this.variant) {

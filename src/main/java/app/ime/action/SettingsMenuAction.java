@@ -8,18 +8,23 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.weike.ime.MainActivity;
 
 import java.util.List;
 
 import app.dictionary.DarkMode;
 import app.dictionary.DictionaryManager;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One action class serves many settings-menu entries. The constructor fixes kind, which picks the
  * entry, and every branch returns the same unit value.
  */
-public final class SettingsMenuAction implements x0.a_2 {
+public final class SettingsMenuAction implements Function0 {
     public final int kind;
     public final MainActivity activity;
 
@@ -29,11 +34,11 @@ public final class SettingsMenuAction implements x0.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // ACCOUNT is the category for kinds 22 to 25, 28 and any unlisted kind, so an unknown kind
         // opens the account settings instead of failing.
         SettingsCategory settingsCategory = SettingsCategory.ACCOUNT;
-        final k0.g_2 unit = k0.g_2.a;
+        final Unit unit = Unit.INSTANCE;
         final MainActivity mainActivity = this.activity;
         switch (this.kind) {
             case 0: {
@@ -53,7 +58,7 @@ public final class SettingsMenuAction implements x0.a_2 {
             case 2:
                 // Only the request is made here. The grant or denial comes back through the
                 // callback registered on permissionLauncher.
-                mainActivity.permissionLauncher.U("android.permission.RECORD_AUDIO");
+                mainActivity.permissionLauncher.launch("android.permission.RECORD_AUDIO");
                 return unit;
             case 3: {
                 int requestCode = MainActivity.REQUEST_CODE;
@@ -64,14 +69,14 @@ public final class SettingsMenuAction implements x0.a_2 {
             }
             case 4: {
                 int requestCode = MainActivity.REQUEST_CODE;
-                H0.z_2.k(androidx.lifecycle.I_2.e(mainActivity), null, null, new ReloadRimeCoroutine(mainActivity, null), 3);
+                ReloadRimeCoroutineKt.launchReloadRime(mainActivity);
                 return unit;
             }
             case 5: {
                 int requestCode = MainActivity.REQUEST_CODE;
                 // Each click builds a fresh DictionaryManager and hands it to the dialog task.
                 final DictionaryManager dictionaryManager = new DictionaryManager(mainActivity);
-                H0.z_2.k(androidx.lifecycle.I_2.e(mainActivity), null, null, new ShowLexiconDialogTask(dictionaryManager, mainActivity, null), 3);
+                ShowLexiconDialogTaskKt.launchShowLexiconDialogTask(dictionaryManager, mainActivity);
                 return unit;
             }
             case 6: {
@@ -91,7 +96,7 @@ public final class SettingsMenuAction implements x0.a_2 {
                 // This must be set before the picker opens. ResultCallback kind 0 reads and clears
                 // it when the image returns, and drops the image if it is null.
                 mainActivity.pendingDarkMode = DarkMode.DARK;
-                mainActivity.imageLauncher.U("image/*");
+                mainActivity.imageLauncher.launch("image/*");
                 return unit;
             }
             case 9: {
@@ -99,7 +104,7 @@ public final class SettingsMenuAction implements x0.a_2 {
                 // As for the dark case, the mode has to be recorded before launching, or the
                 // picked image is ignored.
                 mainActivity.pendingDarkMode = DarkMode.LIGHT;
-                mainActivity.imageLauncher.U("image/*");
+                mainActivity.imageLauncher.launch("image/*");
                 return unit;
             }
             case 10: {
@@ -191,7 +196,7 @@ public final class SettingsMenuAction implements x0.a_2 {
                 linearLayout.setPadding(mainActivity.dp(24), mainActivity.dp(8), mainActivity.dp(24), 0);
                 // The order of these labels sets the spinner positions, 0 and 1, that the confirm
                 // listener sees.
-                List listOf = l0.l_2.G(new String[]{"专业词库", "打字词典"});
+                List listOf = CollectionsKt.listOf(new String[]{"专业词库", "打字词典"});
                 Spinner spinner = new Spinner(mainActivity);
                 spinner.setAdapter(new ArrayAdapter(mainActivity, android.R.layout.simple_spinner_dropdown_item, listOf));
                 spinner.setPadding(0, 0, 0, 0);
@@ -201,16 +206,16 @@ public final class SettingsMenuAction implements x0.a_2 {
                 linearLayout.addView(createEditText);
                 linearLayout.addView(createEditText2);
                 // Dialog for adding a word entry: title, custom view, cancel and add buttons
-                U0.o_2 builder = new U0.o_2(mainActivity);
-                h.c_2 alertParams = (h.c_2) builder.b;
-                alertParams.d = "添加词条";
-                alertParams.p = linearLayout;
-                alertParams.i = "取消";
-                alertParams.g = "添加";
+                AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
+                AlertDialog.Builder alertParams = builder;
+                alertParams.setTitle("添加词条");
+                alertParams.setView(linearLayout);
+                alertParams.setNegativeButton("取消", null);
+                String positiveText = "添加";
                 // The listener gets the views themselves, not their text, so it can read what the
                 // user typed when the add button is pressed.
-                alertParams.h = new InputDialogConfirmListener(createEditText, mainActivity, spinner, createEditText2);
-                builder.c();
+                alertParams.setPositiveButton(positiveText, new InputDialogConfirmListener(createEditText, mainActivity, spinner, createEditText2));
+                builder.show();
                 return unit;
             }
             case 27: {

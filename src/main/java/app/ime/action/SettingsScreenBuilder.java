@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.dictionary.DefaultOptions;
 import app.dictionary.DictionaryManager;
-import app.dictionary.DictionaryPackState;
+import app.dictionary.AppEntry;
 import app.dictionary.ImageChoice;
 import app.ime.keyboard.LogoSource;
 
@@ -23,6 +23,11 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One class fills many roles, chosen by variant in h. Some variants build a screen or card into a
@@ -30,7 +35,7 @@ import java.util.List;
  * argument of any other type makes h throw ClassCastException. Variants are wired from here: 16–19
  * from 3, 0 from 6, 28 and 29 from 7, 21–27 from 11, 20 from 12, 1 from 24 and 2 from 25.
  */
-public final class SettingsScreenBuilder implements x0.l_2 {
+public final class SettingsScreenBuilder implements Function1 {
     public final int variant;
     public final MainActivity activity;
 
@@ -45,28 +50,28 @@ public final class SettingsScreenBuilder implements x0.l_2 {
 
     /**
      * Builds the haptic strength tile into the given layout for variant 28. It returns the same
-     * k0.g_2.a value as every branch of h.
+     * Unit.INSTANCE value as every branch of h.
      */
     private final Object buildStrengthOptionCard(Object obj) {
         LinearLayout linearLayout = (LinearLayout) obj;
         int flag = MainActivity.companionFlag;
-        List strengths = l0.k_2.Z(DefaultOptions.VALUES);
-        List strengthLabels = l0.l_2.G(new String[]{"\u65e0", "\u7cfb\u7edf", "\u5f31", "\u9002\u4e2d", "\u8f83\u5f3a", "\u5f3a"});
+        List strengths = CollectionsKt.toList(DefaultOptions.VALUES);
+        List strengthLabels = CollectionsKt.listOf(new String[]{"\u65e0", "\u7cfb\u7edf", "\u5f31", "\u9002\u4e2d", "\u8f83\u5f3a", "\u5f3a"});
         MainActivity mainActivity = activity;
         // Six fixed labels are shown over the strengths list from DefaultOptions.VALUES. Nothing
         // here checks that the two lengths match. The tile starts at position 0.
-        SettingsTile strengthTile = new SettingsTile(mainActivity, strengthLabels, 0, new IndexedCallback(mainActivity, strengths, 1));
+        SegmentedControl strengthTile = new SegmentedControl(mainActivity, strengthLabels, 0, new IndexedCallback(mainActivity, strengths, 1));
         linearLayout.addView(strengthTile);
-        H0.z_2.k(androidx.lifecycle.I_2.e(mainActivity), null, null, new ScrollToIndexTask(mainActivity, strengthTile, strengths, null), 3);
-        return k0.g_2.a;
+        ScrollToIndexTaskKt.launchScrollToIndexTask(mainActivity, strengthTile, strengths);
+        return Unit.INSTANCE;
     }
 
     // Each variant builds one settings screen, option card or value callback.
     @Override
-    public final Object h(Object obj) {
+    public final Object invoke(Object obj) {
         try {
             MainActivity mainActivity = activity;
-            k0.g_2 unit = k0.g_2.a;
+            Unit unit = Unit.INSTANCE;
             switch (variant) {
                 case 0:
                     // A null argument here throws NullPointerException on unboxing. The same
@@ -74,21 +79,21 @@ public final class SettingsScreenBuilder implements x0.l_2 {
                     // and 2.
                     boolean learningEnabled = ((Boolean) obj).booleanValue();
                     int flag = MainActivity.companionFlag;
-                    H0.z_2.k(androidx.lifecycle.I_2.e(mainActivity), null, null, new ApplyOptionG(mainActivity, learningEnabled, null), 3);
+                    ApplyOptionGKt.launchApplyOptionG(mainActivity, learningEnabled);
                     return unit;
                 case 1:
                     // Receives the tile position from variant 24's tile, 0 to 4, not a height
                     // value.
                     int heightLevel = ((Integer) obj).intValue();
                     int flag2 = MainActivity.companionFlag;
-                    H0.z_2.k(androidx.lifecycle.I_2.e(mainActivity), null, null, new SaveHeightLevel(heightLevel, mainActivity, null), 3);
+                    SaveHeightLevelKt.launchSaveHeightLevel(heightLevel, mainActivity);
                     return unit;
                 case 2:
                     // Receives the tile position from variant 25's tile, 0 to 4. For example, 3 is
                     // the position labelled "24dp".
                     int bottomOffsetIndex = ((Integer) obj).intValue();
                     int flag3 = MainActivity.companionFlag;
-                    H0.z_2.k(androidx.lifecycle.I_2.e(mainActivity), null, null, new SaveBottomOffset(bottomOffsetIndex, mainActivity, null), 3);
+                    SaveBottomOffsetKt.launchSaveBottomOffset(bottomOffsetIndex, mainActivity);
                     return unit;
                 case 3:
                     LinearLayout linearLayout = (LinearLayout) obj;
@@ -186,7 +191,7 @@ public final class SettingsScreenBuilder implements x0.l_2 {
                     InputStream stream = mainActivity.getAssets().open("images/alipay-donation.jpg");
                     Bitmap bitmap;
                     // open sits outside this try, so if it throws there is no stream to hand on.
-                    // Once it succeeds, Y0.c_2.l receives the stream exactly once: with the
+                    // Once it succeeds, CloseableKt.closeFinally receives the stream exactly once: with the
                     // failure when decoding throws, after which that failure still propagates, or
                     // with null on success.
                     try {
@@ -195,10 +200,10 @@ public final class SettingsScreenBuilder implements x0.l_2 {
                         try {
                             throw error;
                         } finally {
-                            Y0.c_2.l(stream, error);
+                            CloseableKt.closeFinally(stream, error);
                         }
                     }
-                    Y0.c_2.l(stream, null);
+                    CloseableKt.closeFinally(stream, null);
                     // decodeStream returns null for data it cannot decode. setImageBitmap(null)
                     // then leaves the view without an image instead of failing.
                     imageView2.setImageBitmap(bitmap);
@@ -307,20 +312,20 @@ public final class SettingsScreenBuilder implements x0.l_2 {
                     mainActivity.renderTypingEntries(mainActivity.typingEntries);
                     linearLayout12.addView(mainActivity.sectionTitle("\u5e94\u7528\u6587\u98ce"));
                     EditText packageNameField = mainActivity.inputField("\u5e94\u7528\u5305\u540d");
-                    List styles = l0.k_2.Z(DictionaryPackState.VALUES);
-                    y0.n_2 selectedStyle = new y0.n_2();
+                    List styles = CollectionsKt.toList(AppEntry.VALUES);
+                    Ref.IntRef selectedStyle = new Ref.IntRef();
                     // styleLabels keeps the order of styles, so tile position i shows the label of
                     // styles.get(i).
-                    ArrayList styleLabels = new ArrayList(l0.m_2.I(styles));
+                    ArrayList styleLabels = new ArrayList(CollectionsKt.collectionSizeOrDefault(styles, 10));
                     Iterator styleIterator = styles.iterator();
                     while (styleIterator.hasNext()) {
-                        styleLabels.add(((DictionaryPackState) styleIterator.next()).label);
+                        styleLabels.add(((AppEntry) styleIterator.next()).label);
                     }
-                    // The tile's starting position is read from selectedStyle.b once, at
+                    // The tile's starting position is read from selectedStyle.element once, at
                     // construction. ResponseTransformer and SaveStyleCardBuilder both get this
                     // same selectedStyle instance, so they share one value rather than separate
                     // copies.
-                    SettingsTile styleTile = new SettingsTile(mainActivity, styleLabels, selectedStyle.b, new ResponseTransformer(0, selectedStyle));
+                    SegmentedControl styleTile = new SegmentedControl(mainActivity, styleLabels, selectedStyle.element, new ResponseTransformer(0, selectedStyle));
                     linearLayout12.addView(mainActivity.illustratedOptionCard("\u5e94\u7528\u6587\u98ce", mainActivity.descriptionText("\u8f93\u5165\u5e94\u7528\u5305\u540d\u540e\u9009\u62e9\u6587\u98ce", "\u4fdd\u5b58\u540e\uff0c\u8be5\u5e94\u7528\u7684\u6da6\u8272\u4f1a\u4f7f\u7528\u6307\u5b9a\u6587\u98ce"), null, new SaveStyleCardBuilder(packageNameField, styleTile, mainActivity, styles, selectedStyle)));
                     LinearLayout linearLayout15 = new LinearLayout(mainActivity);
                     linearLayout15.setOrientation(1);
@@ -375,9 +380,9 @@ public final class SettingsScreenBuilder implements x0.l_2 {
                     int flag15 = MainActivity.companionFlag;
                     linearLayout19.addView(mainActivity.screenHeader("\u8bed\u97f3\u4e0e\u6587\u672c", new SettingsClickAction(mainActivity, 5)));
                     linearLayout19.addView(mainActivity.sectionTitle("ASR \u63a5\u53e3"));
-                    linearLayout19.addView(mainActivity.apiConfigPanel(true, new ResultSelectAction(0, mainActivity, null), new ResultSelectAction(1, mainActivity, null), new ApiKeySaveAction(0, mainActivity, null), new FlowCollectAction(2, null)));
+                    linearLayout19.addView(mainActivity.apiConfigPanel(true));
                     linearLayout19.addView(mainActivity.sectionTitle("\u6587\u672c\u6a21\u578b"));
-                    linearLayout19.addView(mainActivity.apiConfigPanel(false, new ResultSelectAction(2, mainActivity, null), new ResultSelectAction(3, mainActivity, null), new ApiKeySaveAction(1, mainActivity, null), new ModelRequestJob(2, null)));
+                    linearLayout19.addView(mainActivity.apiConfigPanel(false));
                     return unit;
                 case 14:
                     LinearLayout linearLayout20 = (LinearLayout) obj;
@@ -458,9 +463,9 @@ public final class SettingsScreenBuilder implements x0.l_2 {
                 case 21:
                     LinearLayout linearLayout25 = (LinearLayout) obj;
                     int flag23 = MainActivity.companionFlag;
-                    List imageChoices = l0.k_2.Z(ImageChoice.VALUES);
-                    y0.p_2 customImageRow = new y0.p_2();
-                    ArrayList choiceLabels = new ArrayList(l0.m_2.I(imageChoices));
+                    List imageChoices = CollectionsKt.toList(ImageChoice.VALUES);
+                    Ref.ObjectRef customImageRow = new Ref.ObjectRef();
+                    ArrayList choiceLabels = new ArrayList(CollectionsKt.collectionSizeOrDefault(imageChoices, 10));
                     Iterator choiceIterator = imageChoices.iterator();
                     while (choiceIterator.hasNext()) {
                         choiceLabels.add(((ImageChoice) choiceIterator.next()).label);
@@ -468,7 +473,7 @@ public final class SettingsScreenBuilder implements x0.l_2 {
                     MainActivity mainActivity2 = activity;
                     // choiceLabels follows the order of imageChoices, so tile position i shows the
                     // label of imageChoices.get(i). The tile starts at position 0.
-                    SettingsTile logoTile = new SettingsTile(mainActivity2, choiceLabels, 0, new ChoiceListener(imageChoices, customImageRow, mainActivity2));
+                    SegmentedControl logoTile = new SegmentedControl(mainActivity2, choiceLabels, 0, new ChoiceListener(imageChoices, customImageRow, mainActivity2));
                     linearLayout25.addView(logoTile);
                     LinearLayout linearLayout26 = new LinearLayout(mainActivity2);
                     linearLayout26.setOrientation(1);
@@ -478,9 +483,9 @@ public final class SettingsScreenBuilder implements x0.l_2 {
                     // ChoiceListener already holds customImageRow from the tile built above. It
                     // can reach this row only through the holder, and only after this assignment
                     // has run.
-                    customImageRow.b = linearLayout26;
+                    customImageRow.element = linearLayout26;
                     linearLayout25.addView(linearLayout26);
-                    H0.z_2.k(androidx.lifecycle.I_2.e(mainActivity2), null, null, new UpdateCustomImageChoices(mainActivity2, logoTile, imageChoices, customImageRow, null), 3);
+                    UpdateCustomImageChoicesKt.launchUpdateCustomImageChoices(mainActivity2, logoTile, imageChoices, customImageRow);
                     return unit;
                 case 22:
                     LinearLayout linearLayout27 = (LinearLayout) obj;
@@ -494,37 +499,37 @@ public final class SettingsScreenBuilder implements x0.l_2 {
                 case 23:
                     boolean showCloseKey = ((Boolean) obj).booleanValue();
                     int flag25 = MainActivity.companionFlag;
-                    H0.z_2.k(androidx.lifecycle.I_2.e(mainActivity), null, null, new SaveCloseButton(mainActivity, showCloseKey, null), 3);
+                    SaveCloseButtonKt.launchSaveCloseButton(mainActivity, showCloseKey);
                     return unit;
                 case 24:
                     LinearLayout linearLayout29 = (LinearLayout) obj;
                     int flag26 = MainActivity.companionFlag;
-                    List heightLabels = l0.l_2.G(new String[]{"\u66f4\u4f4e", "\u504f\u4f4e", "\u9ed8\u8ba4", "\u504f\u9ad8", "\u66f4\u9ad8"});
+                    List heightLabels = CollectionsKt.listOf(new String[]{"\u66f4\u4f4e", "\u504f\u4f4e", "\u9ed8\u8ba4", "\u504f\u9ad8", "\u66f4\u9ad8"});
                     // Five labels. The tile starts at position 2, the middle one, and each choice
                     // is passed to variant 1 as its position.
-                    SettingsTile heightTile = new SettingsTile(mainActivity, heightLabels, 2, new SettingsScreenBuilder(mainActivity, 1));
+                    SegmentedControl heightTile = new SegmentedControl(mainActivity, heightLabels, 2, new SettingsScreenBuilder(mainActivity, 1));
                     linearLayout29.addView(heightTile);
-                    H0.z_2.k(androidx.lifecycle.I_2.e(mainActivity), null, null, new ApplyHeightLevel(heightTile, mainActivity, null), 3);
+                    ApplyHeightLevelKt.launchApplyHeightLevel(heightTile, mainActivity);
                     return unit;
                 case 25:
                     LinearLayout linearLayout30 = (LinearLayout) obj;
                     int flag27 = MainActivity.companionFlag;
-                    List offsetLabels = l0.l_2.G(new String[]{"0", "8dp", "16dp", "24dp", "32dp"});
+                    List offsetLabels = CollectionsKt.listOf(new String[]{"0", "8dp", "16dp", "24dp", "32dp"});
                     // Labels step by 8dp per position, so position n is labelled n × 8dp; position
                     // 4 is "32dp". Variant 2 receives the position, not the dp amount.
-                    SettingsTile offsetTile = new SettingsTile(mainActivity, offsetLabels, 0, new SettingsScreenBuilder(mainActivity, 2));
+                    SegmentedControl offsetTile = new SegmentedControl(mainActivity, offsetLabels, 0, new SettingsScreenBuilder(mainActivity, 2));
                     linearLayout30.addView(offsetTile);
-                    H0.z_2.k(androidx.lifecycle.I_2.e(mainActivity), null, null, new ApplyBottomOffset(offsetTile, mainActivity, null), 3);
+                    ApplyBottomOffsetKt.launchApplyBottomOffset(offsetTile, mainActivity);
                     return unit;
                 case 26:
                     boolean showCommaPeriod = ((Boolean) obj).booleanValue();
                     int flag28 = MainActivity.companionFlag;
-                    H0.z_2.k(androidx.lifecycle.I_2.e(mainActivity), null, null, new ApplyLayoutSetting(mainActivity, showCommaPeriod, null), 3);
+                    ApplyLayoutSettingKt.launchApplyLayoutSetting(mainActivity, showCommaPeriod);
                     return unit;
                 case 27:
                     boolean showCursorSlider = ((Boolean) obj).booleanValue();
                     int flag29 = MainActivity.companionFlag;
-                    H0.z_2.k(androidx.lifecycle.I_2.e(mainActivity), null, null, new ApplyKeyboardSetting(mainActivity, showCursorSlider, null), 3);
+                    ApplyKeyboardSettingKt.launchApplyKeyboardSetting(mainActivity, showCursorSlider);
                     return unit;
                 case 28:
                     return buildStrengthOptionCard(obj);
@@ -532,9 +537,9 @@ public final class SettingsScreenBuilder implements x0.l_2 {
                     // Reached by variant 29 and by any other value without its own case.
                     LinearLayout linearLayout31 = (LinearLayout) obj;
                     int flag30 = MainActivity.companionFlag;
-                    SeekBar volumeSlider = new SeekBar(mainActivity, new LogoSource(1, mainActivity));
+                    VolumeSlider volumeSlider = new VolumeSlider(mainActivity, new LogoSource(1, mainActivity));
                     linearLayout31.addView(volumeSlider);
-                    H0.z_2.k(androidx.lifecycle.I_2.e(mainActivity), null, null, new SliderValueTask(volumeSlider, mainActivity, null), 3);
+                    SliderValueTaskKt.launchSliderValueTask(volumeSlider, mainActivity);
                     return unit;
             }
         } catch (Throwable thrown) {

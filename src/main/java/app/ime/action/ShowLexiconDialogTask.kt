@@ -6,6 +6,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.weike.ime.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 suspend fun showLexiconDialogTask(manager: DictionaryManager, activity: MainActivity) {
     // A failed catalog fetch is caught so the dialog still opens, with an empty list.
@@ -41,3 +43,5 @@ suspend fun showLexiconDialogTask(manager: DictionaryManager, activity: MainActi
         }
         .show()
 }
+
+fun launchShowLexiconDialogTask(manager: DictionaryManager, activity: MainActivity) = activity.lifecycleScope.launch { showLexiconDialogTask(manager, activity) }

@@ -2,6 +2,8 @@ package app.ime.action
 
 import com.weike.ime.MainActivity
 import kotlinx.coroutines.flow.first
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 private suspend fun sliderValueTask(view: VolumeSlider, host: MainActivity) {
     val container = host.container
@@ -10,3 +12,5 @@ private suspend fun sliderValueTask(view: VolumeSlider, host: MainActivity) {
     view.fraction = value.toFloat().coerceIn(0f, 1f)
     view.invalidate()
 }
+
+fun launchSliderValueTask(view: VolumeSlider, host: MainActivity) = host.lifecycleScope.launch { sliderValueTask(view, host) }

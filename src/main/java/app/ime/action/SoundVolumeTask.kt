@@ -4,6 +4,8 @@ import androidx.datastore.preferences.core.edit
 import app.dictionary.SetFloatPreferenceAction
 import app.dictionary.dataStore
 import com.weike.ime.MainActivity
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 private suspend fun soundVolumeTask(host: MainActivity, volume: Float) {
     val container = host.container
@@ -11,5 +13,7 @@ private suspend fun soundVolumeTask(host: MainActivity, volume: Float) {
     // Clamped once so both stores get the same value, e.g. 1.3 becomes 1.0.
     val clamped = volume.coerceIn(0f, 1f)
     settings.prefs.edit().putFloat("sound_volume", clamped).apply()
-    settings.context.dataStore.edit(SetFloatPreferenceAction(settings, clamped))
+    settings.save(SetFloatPreferenceAction(settings, clamped, null))
 }
+
+fun launchSoundVolumeTask(host: MainActivity, volume: Float) = host.lifecycleScope.launch { soundVolumeTask(host, volume) }

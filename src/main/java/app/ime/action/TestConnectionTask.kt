@@ -5,9 +5,11 @@ import android.widget.Toast
 import app.dictionary.ModelEndpointConfig
 import com.weike.ime.MainActivity
 import kotlin.jvm.internal.Ref
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 private suspend fun testConnectionTask(
-    check: suspend (ModelEndpointConfig) -> Result<String>,
+    check: suspend (ModelEndpointConfig) -> Result<*>,
     config: ModelEndpointConfig,
     testButton: Ref.ObjectRef<Button>,
     host: MainActivity,
@@ -20,3 +22,6 @@ private suspend fun testConnectionTask(
     val message = if (result.isSuccess) "连接成功" else result.exceptionOrNull()?.message ?: "连接失败"
     Toast.makeText(host, message, Toast.LENGTH_LONG).show()
 }
+
+fun launchTestConnectionTask(check: suspend (ModelEndpointConfig) -> Result<*>, config: ModelEndpointConfig, testButton: Ref.ObjectRef<Button>, host: MainActivity) =
+    host.lifecycleScope.launch { testConnectionTask(check, config, testButton, host) }

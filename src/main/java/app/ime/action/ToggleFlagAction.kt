@@ -2,6 +2,8 @@ package app.ime.action
 
 import com.weike.ime.MainActivity
 import kotlinx.coroutines.flow.first
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 internal class ToggleFlagAction(
     private val owner: ToggleSwitch,
@@ -11,6 +13,8 @@ internal class ToggleFlagAction(
         val toggle = owner
         // first() reads one snapshot, so later primaryFlagEnabled changes don't reach the toggle.
         val enabled = activity.container.settings.primaryFlagEnabled.first()
-        toggle.setChecked(enabled, updateStore = false)
+        toggle.setChecked(enabled, false)
     }
 }
+
+fun launchToggleFlagAction(owner: ToggleSwitch, activity: MainActivity) = activity.lifecycleScope.launch { ToggleFlagAction(owner, activity)() }

@@ -2,6 +2,8 @@ package app.ime.action
 
 import com.weike.ime.MainActivity
 import kotlinx.coroutines.flow.first
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 internal class ToggleFlagBAction(
     private val owner: ToggleSwitch,
@@ -12,6 +14,8 @@ internal class ToggleFlagBAction(
         // first() reads one snapshot, so later secondaryFlagEnabled changes don't reach the
         // toggle.
         val enabled = activity.container.settings.secondaryFlagEnabled.first()
-        toggle.setChecked(enabled, updateStore = false)
+        toggle.setChecked(enabled, false)
     }
 }
+
+fun launchToggleFlagBAction(owner: ToggleSwitch, activity: MainActivity) = activity.lifecycleScope.launch { ToggleFlagBAction(owner, activity)() }

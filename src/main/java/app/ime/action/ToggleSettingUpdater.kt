@@ -2,9 +2,11 @@ package app.ime.action
 
 import com.weike.ime.MainActivity
 import kotlinx.coroutines.flow.first
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 internal class ToggleSettingUpdater(
-    private val targetView: SwitchView,
+    private val targetView: ToggleSwitch,
     private val activity: MainActivity,
 ) {
     suspend operator fun invoke() {
@@ -12,3 +14,5 @@ internal class ToggleSettingUpdater(
         targetView.setChecked(activity.container.settings.toggleSettingEnabled.first(), false)
     }
 }
+
+fun launchToggleSettingUpdater(targetView: ToggleSwitch, activity: MainActivity) = activity.lifecycleScope.launch { ToggleSettingUpdater(targetView, activity)() }

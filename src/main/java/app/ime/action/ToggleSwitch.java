@@ -12,6 +12,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.LinearLayout;
 
 import app.core.ToggleAnimationListener;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A pill-shaped on/off switch drawn entirely in onDraw. Its size is fixed at 52 x 32 dp, e.g. 156
@@ -21,7 +22,7 @@ public final class ToggleSwitch extends View {
 
     public static final int STABLE;
 
-    public final x0.l_2 listener;
+    public final Function1 listener;
 
     public final float density;
 
@@ -36,7 +37,7 @@ public final class ToggleSwitch extends View {
         STABLE = 0;
     }
 
-    public ToggleSwitch(Context context, boolean z, x0.l_2 listener) {
+    public ToggleSwitch(Context context, boolean z, Function1 listener) {
         super(context);
         this.listener = listener;
         this.density = getResources().getDisplayMetrics().density;
@@ -64,7 +65,7 @@ public final class ToggleSwitch extends View {
             ofFloat.addUpdateListener(new ToggleAnimationListener(this));
             ofFloat.start();
             if (z2) {
-                this.listener.h(Boolean.valueOf(z));
+                this.listener.invoke(Boolean.valueOf(z));
             }
         }
     }

@@ -5,6 +5,9 @@ import android.widget.LinearLayout
 import app.dictionary.ImageChoice
 import com.weike.ime.MainActivity
 import kotlinx.coroutines.flow.first
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 suspend fun MainActivity.updateCustomImageChoices(
     preview: SegmentedControl,
@@ -18,3 +21,6 @@ suspend fun MainActivity.updateCustomImageChoices(
     customImageChoices().visibility =
         if (config.style == ImageChoice.CUSTOM) View.VISIBLE else View.GONE
 }
+
+fun launchUpdateCustomImageChoices(activity: MainActivity, preview: SegmentedControl, choices: List<ImageChoice>, row: Ref.ObjectRef<LinearLayout>) =
+    activity.lifecycleScope.launch { activity.updateCustomImageChoices(preview, choices) { row.element } }

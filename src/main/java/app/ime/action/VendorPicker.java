@@ -15,6 +15,9 @@ import com.weike.ime.MainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * A row showing the selected provider's icon and name plus an expand arrow. Tapping it opens the
@@ -26,7 +29,7 @@ public final class VendorPicker extends LinearLayout {
 
     public final List providers;
 
-    public final PinyinDecoder2 callback;
+    public final Function1 onSelect;
 
     public AiProvider selected;
 
@@ -38,10 +41,10 @@ public final class VendorPicker extends LinearLayout {
         STABLE = 0;
     }
 
-    public VendorPicker(MainActivity mainActivity, AiProvider aiProvider, List list, PinyinDecoder2 pinyinDecoder2) {
+    public VendorPicker(MainActivity mainActivity, AiProvider aiProvider, List list, Function1 pinyinDecoder2) {
         super(mainActivity);
         this.providers = list;
-        this.callback = pinyinDecoder2;
+        this.onSelect = pinyinDecoder2;
         this.selected = aiProvider;
         this.icon = new ImageView(mainActivity);
         this.label = new TextView(mainActivity);
@@ -108,11 +111,11 @@ public final class VendorPicker extends LinearLayout {
      */
     public static final void filterVendors(LinearLayout linearLayout, VendorPicker vendorPicker, PopupWindow popupWindow, String str) {
         linearLayout.removeAllViews();
-        String query = G0.j_2.p0(str).toString();
+        String query = StringsKt.trim(str).toString();
         Iterable<AiProvider> iterable = vendorPicker.providers;
         ArrayList<AiProvider> arrayList = new ArrayList<>();
         for (AiProvider next : iterable) {
-            if (G0.j_2.T(next.displayName, query, true)) {
+            if (StringsKt.contains(next.displayName, query, true)) {
                 arrayList.add(next);
             }
         }
@@ -120,7 +123,7 @@ public final class VendorPicker extends LinearLayout {
         for (AiProvider aiProvider : arrayList) {
             int i2 = i + 1;
             if (i < 0) {
-                l0.l_2.H();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             AiProvider aiProvider2 = aiProvider;

@@ -8,6 +8,8 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
+import kotlin.jvm.functions.Function2;
+import kotlin.ranges.RangesKt;
 
 /**
  * Hand-drawn key-volume slider: a rounded track, a filled part up to the fraction, and a round
@@ -16,17 +18,17 @@ import android.widget.LinearLayout;
 public final class VolumeSlider extends View {
     public final Paint paint;
     public float fraction;
-    public final L0.w_2 changeListener;
+    public final Function2 changeListener;
     public final float density;
     public final RectF trackRect;
 
-    public VolumeSlider(Context context, L0.w_2 changeListener) {
+    public VolumeSlider(Context context, Function2 changeListener) {
         super(context);
         this.changeListener = changeListener;
         this.density = getResources().getDisplayMetrics().density;
         // Flag 1 turns on anti-aliasing for the rounded track and the circles.
         this.paint = new Paint(1);
-        this.fraction = a.a_2.p(0.7f, 0.0f, 1.0f);
+        this.fraction = RangesKt.coerceIn(0.7f, 0.0f, 1.0f);
         this.trackRect = new RectF();
         setContentDescription("按键音量");
         // Fills the parent's width (-1) and is 48 dp tall, so 96 px at density 2.
@@ -86,11 +88,11 @@ public final class VolumeSlider extends View {
             float inset = 2 * this.density;
             // Maps x inside the 2 dp insets to a fraction. Width 300 px at density 2 leaves 292
             // px, so a touch at x 150 gives 146 / 292 = 0.5.
-            this.fraction = a.a_2.p((event.getX() - inset) / (getWidth() - (inset * 2)), 0.0f, 1.0f);
+            this.fraction = RangesKt.coerceIn((event.getX() - inset) / (getWidth() - (inset * 2)), 0.0f, 1.0f);
             invalidate();
             // The second argument is true only on finger up, so the listener can tell a final
             // value from a drag in progress.
-            this.changeListener.c(Float.valueOf(this.fraction), Boolean.valueOf(event.getActionMasked() == 1));
+            this.changeListener.invoke(Float.valueOf(this.fraction), Boolean.valueOf(event.getActionMasked() == 1));
             if (event.getActionMasked() == 1) {
                 super.performClick();
             }

@@ -2,16 +2,12 @@ package app.ime.keyboard;
 
 import android.content.Context;
 
-import app.collection.CollectionSizes;
 import app.dictionary.EnglishLearning;
 import app.dictionary.TypingDictionaryEntry;
-import app.parsing.EntryFormatter;
-import app.sequence.EntryParser;
-import app.sequence.FilterSequence;
-import app.sequence.LazySequence;
-import app.sequence.ReaderSource;
-import app.sequence.SequenceSupport;
-import app.sequence.TransformSequence;
+import kotlin.Pair;
+import kotlin.io.TextStreamsKt;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -82,13 +78,16 @@ public final class CandidateLoader extends SuspendLambda implements Function2<Co
                 BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
                 List sortedWith;
                 try {
-                    LazySequence lines = SequenceSupport.constrainOnce(new ReaderSource(2, bufferedReader));
-                    TransformSequence formatted = new TransformSequence(lines, new EntryFormatter(13), 3);
-                    FilterSequence filtered = new FilterSequence(formatted, true, new EntryFormatter(14));
-                    TransformSequence formatted2 = new TransformSequence(filtered, new EntryFormatter(15), 3);
-                    FilterSequence filtered2 = new FilterSequence(formatted2, true, new EntryFormatter(16));
-                    EntryParser entryParser = EntryParser.INSTANCE;
-                    sortedWith = SequenceSupport.toList(new TransformSequence(filtered2, entryParser, 0));
+                    Sequence<String> lines = TextStreamsKt.lineSequence(bufferedReader);
+                    Sequence<String> formatted = SequencesKt.map(lines, line -> StringsKt.trim(line).toString());
+                    Sequence<String> filtered = SequencesKt.filter(formatted, line -> !line.startsWith("#") && line.indexOf('\t') > 0);
+                    Sequence<List<String>> formatted2 = SequencesKt.map(filtered, line -> StringsKt.split(line, new char[] {'\t'}, false, 0));
+                    Sequence<List<String>> filtered2 = SequencesKt.filter(formatted2, columns -> columns.get(0).matches("[A-Za-z][A-Za-z'-]*"));
+                    // word<TAB>frequency, or Rime's word<TAB>code<TAB>weight; the last column is the frequency.
+                    sortedWith = SequencesKt.toList(SequencesKt.map(filtered2, columns -> {
+                        Integer frequency = StringsKt.toIntOrNull(columns.get(columns.size() - 1).trim());
+                        return new Pair<>(columns.get(0), frequency == null ? 0 : frequency);
+                    }));
                 } catch (Throwable th) {
                     // Closes the reader with the original failure attached before rethrowing it.
                     try {
@@ -102,21 +101,21 @@ public final class CandidateLoader extends SuspendLambda implements Function2<Co
                 EnglishDictionary.entries = CollectionsKt.toMutableList(CollectionsKt.sortedWith(sortedWith, EnglishDictionary.comparator));
             }
             List<EnglishLearning> learningList = this.$englishLearning;
-            int mapCapacity = MapsKt.mapCapacity(CollectionSizes.sizeOf(learningList));
+            int mapCapacity = MapsKt.mapCapacity(learningList.size());
             // The map gets at least 16 slots even when the list is small or empty.
             Map map = new LinkedHashMap<>(mapCapacity >= 16 ? mapCapacity : 16);
             for (EnglishLearning englishLearning : learningList) {
                 // Locale.US keeps lower-casing independent of the device locale.
                 Locale locale = Locale.US;
                 Intrinsics.checkNotNullExpressionValue(locale, "US");
-                String lowerCase = englishLearning.word.toLowerCase(locale);
+                String lowerCase = englishLearning.term.toLowerCase(locale);
                 Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                 // Words that differ only in case share one key, and the count seen last wins.
-                map.put(lowerCase, Integer.valueOf(englishLearning.count));
+                map.put(lowerCase, Integer.valueOf(englishLearning.useCount));
             }
             EnglishDictionary.learning = map;
             List<TypingDictionaryEntry> list = this.$typingEntries;
-            ArrayList arrayList = new ArrayList(CollectionSizes.sizeOf(list));
+            ArrayList arrayList = new ArrayList(list.size());
             for (TypingDictionaryEntry typingDictionaryEntry : list) {
                 arrayList.add(StringsKt.trim(typingDictionaryEntry.term).toString());
             }

@@ -1,5 +1,7 @@
 package app.ime.keyboard
 
+import app.ime.action.KeyComparator
+import app.ime.action.ResponseTransformer
 import kotlin.math.ln
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -7,7 +9,7 @@ import kotlinx.coroutines.withContext
 /**
  * 为输入片段生成候选词并排序
  */
-private class CandidateRanker(
+internal class CandidateRanker(
     private val engine: Predictor,
     private val segments: List<String>,
     private val learned: List<app.dictionary.PredictionLearning>,
@@ -88,10 +90,10 @@ private class CandidateRanker(
 
         // The filter runs before duplicates are merged, and text differing only in case counts as
         // one candidate, keeping its highest score. Only the best six are returned.
-        return l0.k_2.Z(
+        return (
             candidates
                 .asSequence()
-                .filter { ResponseTransformer(1, engine)(it) }
+                .filter { ResponseTransformer(1, engine)(it) as Boolean }
                 .groupBy { it.text.lowercase() }
                 .map { (_, values) -> values.maxBy(Candidate::score) }
                 .sortedWith(

@@ -8,8 +8,7 @@ import com.weike.ime.ime.WeikeInputMethodService
 
 internal class ClearLexiconTask(private val service: WeikeInputMethodService) {
     suspend operator fun invoke() {
-        // The cast throws if container.pinyinLearning is not a LexiconDao.
-        val dao = service.container.pinyinLearning as LexiconDao
+        val dao: LexiconDao = service.container.pinyinLearning
         // Selector 1 on the learning DAO; ClearUserLexiconTask passes 2 on container.lexicon.
         DatabaseCalls.execute(dao.database as LexiconDatabase_Impl, TransactionRunner(1, dao))
     }

@@ -8,7 +8,7 @@ import com.weike.ime.ime.WeikeInputMethodService
 
 internal class ClearUserLexiconTask(private val service: WeikeInputMethodService) {
     suspend operator fun invoke() {
-        val dao = service.container.lexicon as LexiconDao
+        val dao = service.container.predictionLearning as LexiconDao
         DatabaseCalls.execute(dao.database as LexiconDatabase_Impl, TransactionRunner(2, dao))
     }
 }

@@ -6,5 +6,5 @@ import com.weike.ime.ime.WeikeInputMethodService
  * Collect suspends for as long as the flow emits; cancel the caller to stop.
  */
 internal suspend fun WeikeInputMethodService.collectHapticStrengthTask() {
-    container.settings.hapticFlow.collect { handleSettingsUpdate(Collector.HAPTIC_STRENGTH) }
+    container.settings.hapticFlow.collect(SettingsUpdateHandler(this, 22))
 }

@@ -6,5 +6,5 @@ import com.weike.ime.ime.WeikeInputMethodService
  * Collect suspends for as long as the flow emits; cancel the caller to stop.
  */
 internal suspend fun WeikeInputMethodService.collectSoundVolumeTask() {
-    container.settings.soundVolumeFlow.collect { handleSettingsUpdate(Collector.SOUND_VOLUME) }
+    container.settings.soundVolumeFlow.collect(SettingsUpdateHandler(this, 23))
 }

@@ -26,6 +26,6 @@ public final class CommitPinyinContinuation extends ContinuationImpl {
         this.result = object;
         // The sign bit flags a resume, so commitCurrentPinyin gets this frame back.
         this.segmentCount |= Integer.MIN_VALUE;
-        return this.service.commitCurrentPinyin(this);
+        return ServicePinyin.commitCurrentPinyin(this.service, this);
     }
 }

@@ -3,7 +3,7 @@ package app.ime.keyboard
 import app.dictionary.ClipboardEntry
 import com.weike.ime.ime.WeikeInputMethodService
 
-private suspend fun WeikeInputMethodService.startContainerUpdate(entry: ClipboardEntry) {
-  // Only refreshes the stored timestamp of the entry with this id.
+internal suspend fun WeikeInputMethodService.startContainerUpdate(entry: ClipboardEntry) {
+  // Deletes the entry with this id (the DAO's only statement by id).
   container.clipboard.updateEntryTimestamp(entry.id)
 }

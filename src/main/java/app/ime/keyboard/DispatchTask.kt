@@ -1,6 +1,5 @@
 package app.ime.keyboard
 
-import app.dictionary.DictionaryJob
 import com.weike.ime.ime.WeikeInputMethodService
 
 internal class DispatchTask(
@@ -8,7 +7,7 @@ internal class DispatchTask(
     private val payload: Any
 ) {
     /**
-     * payload must match kind: the service for 0 and 1, a DictionaryJob otherwise, or the cast
+     * payload must match kind: the service for 0 and 1, a suspend function otherwise, or the cast
      * throws.
      */
     suspend operator fun invoke(): Any? {
@@ -27,7 +26,7 @@ internal class DispatchTask(
             }
 
             else -> {
-                (payload as DictionaryJob).execute()
+                (payload as suspend () -> Any?)()
             }
         }
     }

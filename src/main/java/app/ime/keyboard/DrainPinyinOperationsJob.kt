@@ -20,7 +20,6 @@ internal suspend fun WeikeInputMethodService.drainPinyinOperations() {
             Log.e("SampleIme", "Pinyin operation failed; resetting composition", error)
             // Keep the queue alive after a failed operation: the composition is
             // reset so typing can continue.
-            pendingPinyinMutations = 0
             // A failing reset is only logged, so the loop moves on.
             try {
                 pinyinMutex.withLock {

@@ -14,6 +14,8 @@ import app.dictionary.DarkMode;
 import app.ime.action.ActionClickListener;
 import app.overlay.OverlayHost;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -25,14 +27,15 @@ public final class FloatingKeyboardView extends FrameLayout {
     public final ServiceValueSupplier dragSupplier;
     public final FrameLayout content;
     public final OverlayHost host;
-    public final EngineType positionUpdater;
+    public final Function2<Object, Object, Object> positionUpdater;
+    public Function0<?> callback;
     public boolean dragging;
     public float downRawX;
     public float downRawY;
     public float startX;
     public float points;
 
-    public FloatingKeyboardView(WeikeInputMethodService inputMethodService, Context context, ServiceValueSupplier supplier, boolean dragEnabled, OverlayHost host, EngineType positionUpdater) {
+    public FloatingKeyboardView(WeikeInputMethodService inputMethodService, Context context, ServiceValueSupplier supplier, boolean dragEnabled, OverlayHost host, Function2<Object, Object, Object> positionUpdater) {
         super(context);
         this.service = inputMethodService;
         this.dragSupplier = supplier;

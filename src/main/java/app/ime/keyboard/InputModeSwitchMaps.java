@@ -1,9 +1,8 @@
 package app.ime.keyboard;
 
 import app.dictionary.DarkMode;
-import app.dictionary.InputSource;
 import app.dictionary.StartMode;
-import app.dictionary.SuggestionMode;
+import app.dictionary.PunctuationSetting;
 
 /**
  * Ordinal lookup table for switching on DarkMode. Entries hold case numbers, and 0 means no case.
@@ -12,32 +11,32 @@ public abstract class InputModeSwitchMaps {
     public static final int[] $EnumSwitchMapping$0;
 
     static {
-        int[] suggestionModes = new int[SuggestionMode.values().length];
+        int[] suggestionModes = new int[PunctuationSetting.values().length];
         try {
             suggestionModes[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            SuggestionMode mode = SuggestionMode.SMART;
+            PunctuationSetting mode = PunctuationSetting.SMART;
             suggestionModes[1] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            SuggestionMode mode = SuggestionMode.SMART;
+            PunctuationSetting mode = PunctuationSetting.SMART;
             suggestionModes[2] = 3;
         } catch (NoSuchFieldError e) {}
-        int[] inputSources = new int[InputSource.values().length];
+        int[] inputSources = new int[KeyboardMode.values().length];
         try {
             inputSources[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            InputSource source = InputSource.VOICE;
+            KeyboardMode source = KeyboardMode.VOICE;
             inputSources[1] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            InputSource source = InputSource.VOICE;
+            KeyboardMode source = KeyboardMode.VOICE;
             inputSources[2] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            InputSource source = InputSource.VOICE;
+            KeyboardMode source = KeyboardMode.VOICE;
             inputSources[3] = 4;
         } catch (NoSuchFieldError e) {}
         int[] startModes = new int[StartMode.values().length];

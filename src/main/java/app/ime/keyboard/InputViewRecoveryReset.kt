@@ -3,7 +3,7 @@ package app.ime.keyboard
 import com.weike.ime.ime.WeikeInputMethodService
 import kotlinx.coroutines.delay
 
-private class InputViewRecoveryReset(
+internal class InputViewRecoveryReset(
     private val service: WeikeInputMethodService,
     private val recovery: InputViewRecoveryState
 ) {

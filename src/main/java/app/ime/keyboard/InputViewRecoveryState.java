@@ -78,7 +78,7 @@ public final class InputViewRecoveryState {
     public final int hashCode() {
         // Fields are folded in the same order as equals, multiplying by 31 at each step. A change
         // to equals needs a matching change here.
-        int n = this.packageName.hashCode() * 31;
+        int n = (this.packageName == null ? 0 : this.packageName.hashCode()) * 31;
         n = (Integer.hashCode(this.inputType) + n) * 31;
         n = (Integer.hashCode(this.fieldId) + n) * 31;
         n = (this.mode.hashCode() + n) * 31;

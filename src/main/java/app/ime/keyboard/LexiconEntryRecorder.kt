@@ -2,7 +2,7 @@ package app.ime.keyboard
 
 import com.weike.ime.ime.WeikeInputMethodService
 
-private class LexiconEntryRecorder(
+internal class LexiconEntryRecorder(
     private val service: WeikeInputMethodService,
     private val text: String
 ) {

@@ -4,7 +4,7 @@ import com.weike.ime.ime.WeikeInputMethodService
 
 internal suspend fun WeikeInputMethodService.loadClipboardHistory() {
     // Asks for 20 entries and keeps only their text.
-    container.clipboardRepository.streamClipboardHistory(20).collect { items ->
-        clipboardHistory = items.map { it.text }
+    container.clipboard.streamClipboardHistory(20).collect { items ->
+        clipboardHistory = items.map { it.content }
     }
 }

@@ -4,5 +4,5 @@ import com.weike.ime.ime.WeikeInputMethodService
 
 internal suspend fun WeikeInputMethodService.observeSettings() {
     // Applies each settings emission in arrival order until the flow completes.
-    container.settingsRepository.settings.collect { settings -> applySettings(settings) }
+    container.settings.layoutUpdates.collect { settings -> applySettings(settings) }
 }

@@ -3,7 +3,7 @@ package app.ime.keyboard
 import com.weike.ime.ime.WeikeInputMethodService
 
 internal suspend fun WeikeInputMethodService.observeTerms() {
-    container.settingsRepository.terms.collect { terms ->
+    container.lexicon.streamTerms().collect { terms ->
         lastSyncedTerms = terms.map { it.toTermEntity() }
         // Requested after the field update, once for every terms emission.
         requestPinyinEngine()

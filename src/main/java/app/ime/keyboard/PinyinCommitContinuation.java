@@ -24,6 +24,6 @@ public final class PinyinCommitContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.commitDirectPinyin(null, null, this);
+        return ServicePinyin.commitDirectPinyin(this.this$0, null, null, this);
     }
 }

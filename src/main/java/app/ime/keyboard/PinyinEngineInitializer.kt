@@ -5,7 +5,7 @@ import com.weike.ime.ime.WeikeInputMethodService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private class PinyinEngineInitializer(private val ime: WeikeInputMethodService) {
+internal class PinyinEngineInitializer(private val ime: WeikeInputMethodService) {
     suspend operator fun invoke() {
         runCatching {
             ime.ensureLatestLanguageData()

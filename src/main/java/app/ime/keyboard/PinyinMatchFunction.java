@@ -5,6 +5,7 @@ import java.util.Locale;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Several checks share one class, chosen by kind. Return types differ by kind, so callers must
@@ -30,7 +31,7 @@ public final class PinyinMatchFunction implements Function1<String, Object> {
                 Intrinsics.checkNotNullExpressionValue(locale, "US");
                 String string3 = string2.toLowerCase(locale);
                 Intrinsics.checkNotNullExpressionValue(string3, "toLowerCase(...)");
-                return G0.q_2.R(string3, this.query, false);
+                return StringsKt.startsWith(string3, this.query, false);
             }
             case 1: {
                 Intrinsics.checkNotNullParameter(string2, "it");
@@ -38,7 +39,7 @@ public final class PinyinMatchFunction implements Function1<String, Object> {
                 Intrinsics.checkNotNullExpressionValue(locale, "US");
                 String string3 = string2.toLowerCase(locale);
                 Intrinsics.checkNotNullExpressionValue(string3, "toLowerCase(...)");
-                return G0.q_2.R(string3, this.query, false);
+                return StringsKt.startsWith(string3, this.query, false);
             }
             case 2: {
                 Intrinsics.checkNotNullParameter(string2, "it");

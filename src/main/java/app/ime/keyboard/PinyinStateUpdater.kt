@@ -4,7 +4,7 @@ import android.view.inputmethod.InputConnection
 import app.dictionary.ChineseLayout
 import com.weike.ime.ime.WeikeInputMethodService
 
-private class PinyinStateUpdater(private val ime: WeikeInputMethodService) {
+internal class PinyinStateUpdater(private val ime: WeikeInputMethodService) {
     suspend fun commitInput(input: PinyinInput, inputConnection: InputConnection) {
         if (input.commitText) {
             ime.commitDirectPinyin(input.text, inputConnection)
@@ -27,7 +27,7 @@ private class PinyinStateUpdater(private val ime: WeikeInputMethodService) {
 
     suspend fun applyState(recovery: InputViewRecoveryState) {
         val decoder = ime.pinyinDecoder
-        val pinyin = recovery.pinyin
+        val pinyin = recovery.pinyinCode
         val rime = decoder as RimePinyinDecoder
         ime.applyPinyinState(rime.runOnEngine { rime.restore(pinyin) }, refreshCandidates = false)
     }

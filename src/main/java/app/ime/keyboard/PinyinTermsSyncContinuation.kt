@@ -5,7 +5,7 @@ import com.weike.ime.ime.WeikeInputMethodService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun WeikeInputMethodService.updatePinyinTerms() {
+internal suspend fun WeikeInputMethodService.updatePinyinTerms() {
   // Failures are only logged and never rethrown, so a failed sync leaves the previous terms in
   // place.
   runCatching {

@@ -23,8 +23,8 @@ internal class PredictionUpdateTask(
         // stay unchanged.
         if (fallback.isEmpty()) return
         val retained = service.predictionContextTokens
-        // Retained context followed by the new tokens, e.g. [a, b] + [c] gives [a, b, c].
-        val pendingTokens = (retained + fallback).takeLast(retained.size + fallback.size)
+        // The last two of the retained context and the new tokens, e.g. [a, b] + [c] gives [b, c].
+        val pendingTokens = (retained + fallback).takeLast(2)
         if (service.predictionLearningEnabled) {
             // Pairs ending in a new token: previous token -> token, and
             // the two previous tokens joined by U+001F -> token.
@@ -51,7 +51,7 @@ internal class PredictionUpdateTask(
         // Stored before the freshness check below, so a stale request still advances the context.
         service.predictionContextTokens = pendingTokens
         val nextCandidates = engine.predictNext(pendingTokens)
-        var learned: List<String> = emptyList()
+        var learned: List<app.dictionary.PredictionLearning> = emptyList()
         if (service.predictionLearningEnabled && nextCandidates.isNotEmpty()) {
             learned = withContext(Dispatchers.IO) {
                 service.lookupLearnedPredictions(nextCandidates)

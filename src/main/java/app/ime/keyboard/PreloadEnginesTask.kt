@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun WeikeInputMethodService.preloadEnginesTask() {
     // One lock covers both steps, so they run in sequence on Dispatchers.Default.
     languageEngineMutex.withLock {
-        withContext(Dispatchers.Default) { pinyinDecoder.unloadOfflineDictionaryTask() }
+        withContext(Dispatchers.Default) { pinyinDecoder.loadDictionaries(lastSyncedTerms, lastSyncedTypingDictionary, lastPinyinLearning) }
         withContext(Dispatchers.Default) { jieba.preloadJieba() }
     }
 }

@@ -21,6 +21,6 @@ public final class RawPinyinCommitContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.commitRawPinyin(this);
+        return ServicePinyin.commitRawPinyin(this.this$0, this);
     }
 }

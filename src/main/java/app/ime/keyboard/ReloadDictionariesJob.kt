@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun WeikeInputMethodService.reloadDictionaries() {
-    lastSyncedTerms = container.repository.loadTerms()
+    lastSyncedTerms = container.repository.loadTerms().map { it.toTermEntity() }
     lastSyncedTypingDictionary = container.typingDictionaryRepository.loadTypingDictionary()
     lastPinyinLearning = LearningQueries.loadTopLearning(container.learningRepository)
     val englishRows = container.englishLearningRepository.loadAll()
@@ -15,7 +15,7 @@ internal suspend fun WeikeInputMethodService.reloadDictionaries() {
     val typingDictionary = lastSyncedTypingDictionary
     withContext(Dispatchers.Default) {
         // Rebuild runs on Dispatchers.Default, off the caller's dispatcher.
-        PathResolver.rebuild(this@reloadDictionaries, englishRows, typingDictionary)
+        EnglishDictionary.rebuild(this@reloadDictionaries, englishRows, typingDictionary)
     }
     requestPinyinEngine()
     // Suspends while the stream emits; later lists only replace lastSyncedTerms, with no further

@@ -119,7 +119,7 @@ class SettingsUpdateHandler(
         service.chineseKeyboardLayout = next
         SettingsStore.update(service.container.settings, chineseKeyboardLayout = next)
         service.enqueuePinyin(
-          update = PinyinStateUpdater(service, next),
+          update = { PinyinStateUpdater(service).applyLayout(next) },
         )
         service.render()
       }
@@ -163,11 +163,11 @@ class SettingsUpdateHandler(
           // Keeps trimmed terms that start with an ASCII letter and contain only letters, spaces,
           // apostrophes or hyphens. Duplicates are compared case-insensitively and the first is
           // kept, so "Wi-Fi" wins over a later "wi-fi".
-          PinyinTermCache.terms = entries.map { entry -> entry.term.trim() }
+          EnglishDictionary.englishWords = entries.map { entry -> entry.term.trim() }
             .filter { term -> term.matches(Regex("[A-Za-z][A-Za-z '-]*")) }
             .distinctBy { term -> term.lowercase(Locale.US) }
           // Cleared after replacing the terms so lookups are not served from the old list.
-          PinyinTermCache.cache.clear()
+          EnglishDictionary.englishWordRank.clear()
           service.deferRimeTermSync()
         }
       }

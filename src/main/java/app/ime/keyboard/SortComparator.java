@@ -31,7 +31,7 @@ public final class SortComparator implements Comparator<Object> {
 
         switch (i) {
             case 0:
-                int compare = ((KeyComparator) delegate).compare(t, t2);
+                int compare = ((Comparator) delegate).compare(t, t2);
                 // A tie under the key comparator puts the shorter string first.
                 return compare == 0 ? ComparisonsKt.compareValues(Integer.valueOf(((String) t).length()), Integer.valueOf(((String) t2).length())) : compare;
             case 1:
@@ -49,15 +49,15 @@ public final class SortComparator implements Comparator<Object> {
                 int index = pinyinEntry.index;
                 DictionaryLoader dictionaryLoader = (DictionaryLoader) delegate;
                 PinyinLearning pinyinLearning = (PinyinLearning) ((Map) dictionaryLoader.learningMap).get(pinyinEntry.text);
-                // score = (int)(ln(useCount + 1) * 250000) + index. For example, useCount 1 gives
-                // 173286 plus index, and an entry missing from learningMap scores just its index.
-                int score = (pinyinLearning != null ? (int) (Math.log(pinyinLearning.useCount + 1) * 250000) : 0) + index;
+                // score = (int)(ln(useCount + 1) * 250000) - index. For example, useCount 1 gives
+                // 173286 minus index, and an entry missing from learningMap scores minus its index.
+                int score = (pinyinLearning != null ? (int) (Math.log(pinyinLearning.useCount + 1) * 250000) : 0) - index;
                 PinyinEntry pinyinEntry2 = (PinyinEntry) t;
                 int index2 = pinyinEntry2.index;
                 PinyinLearning pinyinLearning2 = (PinyinLearning) ((Map) dictionaryLoader.learningMap).get(pinyinEntry2.text);
                 // t2's score is the first argument, so higher scores sort first. Because index is
-                // added, a larger index also moves an entry earlier.
-                return ComparisonsKt.compareValues(Integer.valueOf(score), Integer.valueOf((pinyinLearning2 != null ? (int) (Math.log(pinyinLearning2.useCount + 1) * 250000) : 0) + index2));
+                // subtracted, equally learned entries keep the engine's order.
+                return ComparisonsKt.compareValues(Integer.valueOf(score), Integer.valueOf((pinyinLearning2 != null ? (int) (Math.log(pinyinLearning2.useCount + 1) * 250000) : 0) - index2));
             case 4:
                 int compare4 = ((KeyComparator) delegate).compare(t, t2);
                 // A tie falls back to the candidate score, higher first.

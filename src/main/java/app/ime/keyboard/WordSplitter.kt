@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 /**
  * 将文本切分为可用于预测的词
  */
-private class WordSplitter(
+internal class WordSplitter(
     private val text: String,
     private val engine: Predictor
 ) {
@@ -40,6 +40,6 @@ private class WordSplitter(
             .map { it.trim().lowercase() }
             .filter { Predictor.isSupported(engine, it) }
 
-        return l0.k_2.X(tokens)
+        return tokens.distinct()
     }
 }

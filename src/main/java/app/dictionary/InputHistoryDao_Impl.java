@@ -1,0 +1,30 @@
+package app.dictionary;
+
+import androidx.room.CoroutinesRoom;
+import com.weike.ime.data.LexiconDatabase_Impl;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+/**
+ * InputHistoryDao over insert route 2 and delete routes 5 (all rows) and 6 (older than).
+ */
+public final class InputHistoryDao_Impl extends InputHistoryDao {
+    public InputHistoryDao_Impl(LexiconDatabase_Impl database) {
+        super(database, new InsertAdapter(database, 2), new DeleteQuery(database, 5), new DeleteQuery(database, 6));
+    }
+
+    @Override
+    public Object insert(InputHistory entry, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new DaoCallable(5, this, entry), $completion);
+    }
+
+    @Override
+    public Object clearAll(Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new TransactionRunner(0, this), $completion);
+    }
+
+    @Override
+    public Object deleteOlderThan(long cutoff, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new UpdateTimestampTask(this, cutoff, 2), $completion);
+    }
+}

@@ -1,0 +1,581 @@
+package com.weike.ime.ime
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.IntentFilter
+import android.content.res.Configuration
+import android.inputmethodservice.InputMethodService
+import android.media.AudioRecord
+import android.os.Build
+import android.os.VibrationEffect
+import android.os.Vibrator
+import android.text.InputType
+import android.util.Log
+import android.view.View
+import android.view.WindowManager
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputConnection
+import android.view.inputmethod.InputMethodManager
+import android.widget.Toast
+import app.client.TextModelClient
+import app.dictionary.AppEntry
+import app.dictionary.BundleStatus
+import app.dictionary.CandidateLayout
+import app.dictionary.ChineseLayout
+import app.dictionary.ClipboardEntry
+import app.dictionary.CloudApiSettings
+import app.dictionary.DarkMode
+import app.dictionary.DatabaseDaos
+import app.dictionary.DefaultOptions
+import app.dictionary.ErrorResult
+import app.dictionary.KeyboardLogoConfig
+import app.dictionary.KeyboardStartupState
+import app.dictionary.ModeEntry
+import app.dictionary.PinyinLearning
+import app.dictionary.PracticeMode
+import app.dictionary.PunctuationSetting
+import app.dictionary.SettingsStore
+import app.dictionary.TypingDictionaryEntry
+import app.dictionary.VoiceState
+import app.ime.keyboard.*
+import app.overlay.OverlayHost
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.cancellation.CancellationException
+import text.JiebaSegmenter
+
+/**
+ * The soft keyboard: holds the keyboard's state, collects the settings, builds [AnimatedView] and
+ * applies its actions to the editor.
+ */
+class WeikeInputMethodService : InputMethodService() {
+    // ---- core
+    lateinit var container: DatabaseDaos
+    @JvmField val serviceScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate +
+        CoroutineExceptionHandler { _, error -> Log.e("WeikeIme", "Keyboard task failed", error) })
+    @JvmField var keyboard: AnimatedView? = null
+    @JvmField var floatingKeyboard: FloatingKeyboardView? = null
+    @JvmField var overlayHost: OverlayHost? = null
+    @JvmField var overlayLayoutParams: WindowManager.LayoutParams? = null
+    @JvmField var sensitiveField = false
+    @JvmField var mode = KeyboardMode.PINYIN
+    @JvmField var modeBeforeSymbols = KeyboardMode.PINYIN
+    @JvmField var visibleKeyboardModes: List<KeyboardMode> =
+        listOf(KeyboardMode.VOICE, KeyboardMode.PINYIN, KeyboardMode.ENGLISH, KeyboardMode.CLIPBOARD)
+    @JvmField var inputViewRecovery: InputViewRecoveryState? = null
+    @JvmField var keyboardThemePreference = DarkMode.DARK
+    @JvmField var keyboardTheme = DarkMode.DARK
+    @JvmField var receiver: ImeActionReceiver? = null
+    @JvmField var soundEffects: SoundEffects? = null
+    @JvmField var pendingCommitText: String? = null
+
+    // ---- settings shown on the keyboard (SettingsUpdateHandler kinds)
+    @JvmField var keyboardHeightLevel = 0
+    @JvmField var keyboardBottomOffsetLevel = 0
+    @JvmField var candidateTextSizeLevel = 0
+    @JvmField var punctuationShortcuts = true
+    @JvmField var cursorSliderEnabled = true
+    @JvmField var quickImeSwitcherEnabled = true
+    @JvmField var keyboardCloseButtonEnabled = true
+    @JvmField var keyboardStartupMode = CandidateLayout.LAST_USED
+    @JvmField var keyboardLogo = KeyboardLogoConfig()
+    @JvmField var nineKeySymbols: List<String> = emptyList()
+    @JvmField var hapticStrength = DefaultOptions.MEDIUM
+    @JvmField var keyboardSoundVolume = 0.45f
+
+    // ---- clipboard
+    @JvmField var clipboardEntries: List<ClipboardEntry> = emptyList()
+    @JvmField var clipboardHistory: List<String> = emptyList()
+    @JvmField var clipboardHistoryEnabled = true
+    @JvmField var recentClipboardPasteEnabled = true
+    @JvmField var lastClipboardContent = ""
+
+    // ---- pinyin (issue 10 joins the decoder and its tasks)
+    lateinit var pinyinDecoder: RimePinyinDecoder
+    @JvmField val pinyinMutex = Mutex()
+    @JvmField val languageEngineMutex = Mutex()
+    @JvmField var engineLoadJob: Job? = null
+    @JvmField var pinyinReady = false
+    @JvmField var pinyinBuffer = ""
+    @JvmField var pinyinRawBuffer = ""
+    @JvmField var pinyinCandidates: List<PinyinCandidate> = emptyList()
+    @JvmField val pinyinOperations = Channel<suspend () -> Unit>(Channel.UNLIMITED)
+    @JvmField val predictionOperations = Channel<suspend () -> Unit>(Channel.UNLIMITED)
+    @JvmField var pendingPinyinMutations = 0
+    @JvmField var chineseKeyboardLayout = ChineseLayout.FULL
+    @JvmField var lastSyncedTerms: List<String> = emptyList()
+    @JvmField var lastSyncedTypingDictionary: List<TypingDictionaryEntry> = emptyList()
+    @JvmField var lastPinyinLearning: List<PinyinLearning> = emptyList()
+    @JvmField val jieba = JiebaSegmenter()
+
+    // ---- English and prediction (issue 11 joins the predictor and its tasks)
+    val predictionEngine by lazy { Predictor(this, jieba) }
+    @JvmField var predictionContextTokens: List<String> = emptyList()
+    @JvmField var predictionCandidates: List<Candidate> = emptyList()
+    @JvmField var predictionRequestId = 0L
+    @JvmField var predictionEnabled = true
+    @JvmField var predictionLearningEnabled = true
+    @JvmField var englishBuffer = ""
+    @JvmField var englishAutoCapitalize = true
+    @JvmField var doubleSpacePeriod = false
+
+    // ---- voice (issue 12 joins recording, recognition and polish)
+    @JvmField var recorder: AudioRecord? = null
+    @JvmField val audioBuffer = AudioBuffer()
+    @JvmField var activeVoiceMode: KeyboardMode? = null
+    @JvmField var voiceSessionId = 0L
+    @JvmField var voiceState: VoiceState = VoiceState.Idle
+    @JvmField var rawTranscript = ""
+    @JvmField var longPressTranslation = false
+    @JvmField var style = AppEntry.RAW
+    @JvmField var punctuation = PunctuationSetting.SMART
+    @JvmField var expressionOptimization = false
+    @JvmField var cloudApiSettings: CloudApiSettings? = null
+    val polisher by lazy { TextModelClient { container.settings.loadTextEndpoint() } }
+    @JvmField var lastCommittedText = ""
+    @JvmField var lastCommitConnection: InputConnection? = null
+
+    private val clipListener = ClipboardManager.OnPrimaryClipChangedListener { capturePrimaryClipboard() }
+
+    override fun onCreate() {
+        super.onCreate()
+        container = DatabaseDaos(this)
+        soundEffects = SoundEffects(this)
+        val actionReceiver = ImeActionReceiver(this)
+        receiver = actionReceiver
+        val filter = IntentFilter().apply {
+            addAction("com.weike.ime.action.CLEAR_RIME_LEARNING")
+            addAction("com.weike.ime.action.RELOAD_RIME_BUNDLE")
+            addAction("com.weike.ime.action.CLEAR_PREDICTION_LEARNING")
+        }
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(actionReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+        else registerReceiver(actionReceiver, filter)
+        (getSystemService(CLIPBOARD_SERVICE) as ClipboardManager).addPrimaryClipChangedListener(clipListener)
+        // The cached snapshot draws the first keyboard; the flows below keep it current.
+        applySettings(SettingsStore.startupState(container.settings))
+        collectSettings()
+        startPinyin()
+        serviceScope.launch { drainPredictionOperations() }
+    }
+
+    /** Every settings flow the keyboard follows, each routed to its SettingsUpdateHandler kind. */
+    private fun collectSettings() {
+        val settings = container.settings
+        serviceScope.launch { collectKeyboardLayouts() }
+        serviceScope.launch { collectKeyboardModes() }
+        serviceScope.launch { ContainerFlowTask2(this@WeikeInputMethodService).run() }
+        serviceScope.launch { ContainerFlowTask3(this@WeikeInputMethodService).run() }
+        serviceScope.launch { ContainerFlowTask4(this@WeikeInputMethodService).run() }
+        serviceScope.launch { ContainerFlowTask5(this@WeikeInputMethodService).run() }
+        serviceScope.launch { ContainerFlowTask6(this@WeikeInputMethodService).run() }
+        serviceScope.launch { ContainerFlowTask7(this@WeikeInputMethodService).run() }
+        serviceScope.launch { ContainerFlowTask8(this@WeikeInputMethodService).run() }
+        serviceScope.launch { ContainerFlowTask9(this@WeikeInputMethodService).run() }
+        serviceScope.launch { ContainerFlowTask10(this@WeikeInputMethodService).run() }
+        serviceScope.launch { ContainerFlowTask11(this@WeikeInputMethodService).run() }
+        serviceScope.launch { ContainerTaskA(this@WeikeInputMethodService)(this) }
+        serviceScope.launch { ContainerTaskB(this@WeikeInputMethodService)(this) }
+        serviceScope.launch { ContainerTaskC(this@WeikeInputMethodService)(this) }
+        collect(15, settings.modelSettings)
+        collect(16, settings.pruneMode)
+        collect(17, container.lexicon.streamTerms().map { terms -> terms.map { it.term } })
+        collect(18, container.typingDictionary.streamTypingDictionary())
+        collect(19, container.clipboard.streamClipboardHistory(20))
+        collect(20, settings.clipboardHistoryFlow)
+        collect(21, settings.recentPasteFlow)
+        serviceScope.launch { collectHapticStrengthTask() }
+        serviceScope.launch { collectSoundVolumeTask() }
+        serviceScope.launch { collectServiceSettingTask() }
+        serviceScope.launch { collectKeyboardSettingTask() }
+        serviceScope.launch { loadClipboardHistory() }
+        serviceScope.launch { observeSettings() }
+        serviceScope.launch { ContainerStateCollector(this@WeikeInputMethodService).collect() }
+        serviceScope.launch { ContainerLayoutCollector(this@WeikeInputMethodService).collect() }
+    }
+
+    private fun collect(kind: Int, flow: Flow<Any>) {
+        serviceScope.launch { flow.collect(SettingsUpdateHandler(this@WeikeInputMethodService, kind)) }
+    }
+
+    override fun onDestroy() {
+        (getSystemService(CLIPBOARD_SERVICE) as ClipboardManager).removePrimaryClipChangedListener(clipListener)
+        receiver?.let { unregisterReceiver(it) }
+        hideFloatingKeyboard()
+        soundEffects?.soundPool?.release()
+        serviceScope.cancel()
+        super.onDestroy()
+    }
+
+    override fun onCreateInputView(): View {
+        // A view made again for the same field (theme or configuration change) keeps the mode and
+        // pending input for five seconds.
+        val editor = currentInputEditorInfo
+        if (keyboard != null && editor != null) {
+            val recovery = InputViewRecoveryState(editor.packageName, editor.inputType, editor.fieldId, mode,
+                modeBeforeSymbols, pinyinRawBuffer, englishBuffer, System.currentTimeMillis() + 5_000)
+            inputViewRecovery = recovery
+            serviceScope.launch { InputViewRecoveryReset(this@WeikeInputMethodService, recovery)() }
+        }
+        val view = AnimatedView(this, ServiceKeyboardActions(this))
+        keyboard = view
+        if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            showFloatingKeyboard(view)
+            return View(this)
+        }
+        return view
+    }
+
+    override fun onStartInputView(info: EditorInfo?, restarting: Boolean) {
+        super.onStartInputView(info, restarting)
+        sensitiveField = isSensitive(info)
+        val recovery = inputViewRecovery
+        if (recovery != null && info != null && recovery.packageName == info.packageName &&
+            recovery.inputType == info.inputType && recovery.fieldId == info.fieldId &&
+            System.currentTimeMillis() <= recovery.expiresAtMs
+        ) {
+            mode = recovery.mode
+            modeBeforeSymbols = recovery.modeBeforeSymbols
+            inputViewRecovery = null
+            if (recovery.pinyinCode.isNotEmpty()) restorePinyin(recovery)
+            englishBuffer = recovery.englishCode
+            if (englishBuffer.isNotEmpty()) currentInputConnection?.setComposingText(englishBuffer, 1)
+        } else if (!restarting) {
+            clearPinyinComposition()
+            englishBuffer = ""
+            clearPredictions()
+            mode = startupMode()
+        }
+        // Passwords and other private fields type plain English without learning.
+        if (sensitiveField && (mode == KeyboardMode.PINYIN || mode == KeyboardMode.VOICE || mode == KeyboardMode.ASK)) {
+            mode = KeyboardMode.ENGLISH
+        }
+        render()
+        serviceScope.launch { applyEditorSettingsTask(info) }
+    }
+
+    override fun onFinishInput() {
+        super.onFinishInput()
+        if (activeVoiceMode != null) cancelActiveVoiceSession()
+        clearPinyinComposition()
+        englishBuffer = ""
+    }
+
+    private fun startupMode(): KeyboardMode {
+        val configured = KeyboardMode.entries.firstOrNull { it.name == keyboardStartupMode.name }
+        val next = if (configured != null && isConfiguredMode(configured)) configured else mode
+        return if (next == KeyboardMode.SYMBOLS || !isConfiguredMode(next)) initialModeFor(visibleKeyboardModes.first()) else next
+    }
+
+    private fun isSensitive(info: EditorInfo?): Boolean {
+        if (info == null) return false
+        val variation = info.inputType and InputType.TYPE_MASK_VARIATION
+        val klass = info.inputType and InputType.TYPE_MASK_CLASS
+        return (klass == InputType.TYPE_CLASS_TEXT && (variation == InputType.TYPE_TEXT_VARIATION_PASSWORD ||
+            variation == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD || variation == InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD)) ||
+            (klass == InputType.TYPE_CLASS_NUMBER && variation == InputType.TYPE_NUMBER_VARIATION_PASSWORD) ||
+            info.imeOptions and EditorInfo.IME_FLAG_NO_PERSONALIZED_LEARNING != 0
+    }
+
+    // ---- UI
+
+    /** Redraws the keyboard from the service's state. */
+    fun render() {
+        keyboard?.refresh(false)
+    }
+
+    fun dp(value: Int): Int = (value * resources.displayMetrics.density + 0.5f).toInt()
+
+    fun toast(message: String) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+    }
+
+    /** The theme drawn: the system preference resolves to the current night mode. */
+    fun resolveKeyboardTheme(preference: DarkMode): DarkMode = when (InputModeSwitchMaps.`$EnumSwitchMapping$0`[preference.ordinal]) {
+        1 -> if (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES)
+            DarkMode.DARK else DarkMode.LIGHT
+        else -> preference
+    }
+
+    fun toKeyboardMode(entry: ModeEntry): KeyboardMode =
+        KeyboardMode.entries.firstOrNull { it.name == entry.name } ?: KeyboardMode.TEXT
+
+    fun isConfiguredMode(mode: KeyboardMode): Boolean = mode in visibleKeyboardModes
+
+    /** The mode a configured tab opens in. */
+    fun initialModeFor(mode: KeyboardMode): KeyboardMode = mode
+
+    fun moveLandscapeKeyboard(x: Int, y: Int) {
+        val params = overlayLayoutParams ?: return
+        params.x = x
+        params.y = y
+        overlayHost?.move(params)
+    }
+
+    /** Shows the keyboard as a floating window that can be dragged by its top-left corner and hidden. */
+    fun showFloatingKeyboard(view: AnimatedView) {
+        hideFloatingKeyboard()
+        val floating = FloatingKeyboardView(this, this, ServiceValueSupplier(this, 0), true, OverlayHost(this),
+            MoveLandscapeKeyboardAction(2, this, WeikeInputMethodService::class.java, "moveLandscapeKeyboard", "moveLandscapeKeyboard(II)V", 0))
+        floating.callback = { hideFloatingKeyboard(); requestHideSelf(0) }
+        floating.content.addView(view)
+        floatingKeyboard = floating
+        overlayHost = floating.host
+        overlayLayoutParams = floating.host.show(floating, resources.displayMetrics.widthPixels / 2,
+            WindowManager.LayoutParams.WRAP_CONTENT, resources.displayMetrics.widthPixels / 4, dp(40))
+    }
+
+    fun hideFloatingKeyboard() {
+        overlayHost?.hide()
+        floatingKeyboard?.content?.removeAllViews()
+        floatingKeyboard = null
+        overlayHost = null
+        overlayLayoutParams = null
+    }
+
+    /** Applies the startup snapshot of the keyboard settings in one go. */
+    fun applySettings(state: KeyboardStartupState) {
+        keyboardThemePreference = state.theme
+        keyboardTheme = resolveKeyboardTheme(state.theme)
+        chineseKeyboardLayout = state.chineseLayout
+        @Suppress("UNCHECKED_CAST")
+        visibleKeyboardModes = (state.modes as List<ModeEntry>).map { toKeyboardMode(it) }.distinct().ifEmpty { listOf(KeyboardMode.TEXT) }
+        state.haptic?.let { hapticStrength = it }
+        keyboardSoundVolume = state.soundVolume
+        keyboardCloseButtonEnabled = state.closeButtonEnabled
+        candidateTextSizeLevel = state.candidateTextSizeLevel
+        englishAutoCapitalize = state.englishAutoCapitalize
+        doubleSpacePeriod = state.doubleSpacePeriod
+        keyboardHeightLevel = state.keyboardHeightLevel
+        keyboardBottomOffsetLevel = state.keyboardBottomOffsetLevel
+        keyboard?.requestLayout()
+        render()
+    }
+
+    /** Click at the set volume and a vibration at the set strength, for one key press. */
+    fun playKeyFeedback() {
+        soundEffects?.play(keyboardSoundVolume)
+        val strength = hapticStrength.value
+        if (strength <= 0) return
+        val vibrator = getSystemService(VIBRATOR_SERVICE) as? Vibrator ?: return
+        if (Build.VERSION.SDK_INT >= 26) vibrator.vibrate(VibrationEffect.createOneShot(12L + strength * 4L,
+            (strength * 60).coerceIn(1, 255)))
+        else @Suppress("DEPRECATION") vibrator.vibrate(12L + strength * 4L)
+    }
+
+    // ---- editing
+
+    fun commitText(text: String) {
+        val ic = currentInputConnection ?: return
+        ic.commitText(text, 1)
+        lastCommittedText = text
+        lastCommitConnection = ic
+    }
+
+    /** Candidates for the bar: pinyin or English while composing, else the next-word predictions. */
+    fun visibleCandidates(): List<PinyinCandidate> = when {
+        mode == KeyboardMode.PINYIN && pinyinRawBuffer.isNotEmpty() -> pinyinCandidates
+        mode == KeyboardMode.ENGLISH && englishBuffer.isNotEmpty() -> englishCandidates()
+        pinyinRawBuffer.isEmpty() && englishBuffer.isEmpty() && !sensitiveField ->
+            predictionCandidates.mapIndexed { index, it -> PinyinCandidate(it.text, it.score, index, false) }
+        else -> emptyList()
+    }
+
+    /** The pinyin engine's loader status, while it is not ready. */
+    fun pinyinStatus(): String = if (!pinyinReady && ::pinyinDecoder.isInitialized) pinyinDecoder.status else ""
+
+    // ---- pinyin: the members are extensions in ServicePinyin.kt (issue 10); these are the broadcast targets
+
+    fun clearPinyinLearning() = clearRimeLearning()
+
+    fun reloadPinyinBundle() = reloadRimeBundle()
+
+
+    suspend fun ensureLatestLanguageData() {}
+
+    // ---- English and prediction: the members are extensions in ServiceEnglish.kt (issue 11)
+
+    suspend fun ensureJiebaReady() {
+        if (!jieba.ready) languageEngineMutex.withLock { withContext(Dispatchers.Default) { jieba.preloadJieba() } }
+    }
+
+    fun clearPredictionLearning() = clearLearnedPredictions()
+
+    // ---- voice (issue 12 replaces these bodies with recording, recognition and polish)
+
+    fun toggleVoice() {
+        if (activeVoiceMode != null) finishVoice() else {
+            voiceSessionId += 1
+            activeVoiceMode = mode
+            render()
+        }
+    }
+
+    fun finishVoice() {
+        activeVoiceMode = null
+        voiceState = VoiceState.Idle
+        render()
+    }
+
+    fun startPolishedVoice() = toggleVoice()
+
+    fun setLongPressTranslation(enabled: Boolean) {
+        longPressTranslation = enabled
+    }
+
+    fun dismissAnswer() {
+        keyboard?.let { it.answerVisible = false; it.answerText = "" }
+        render()
+    }
+
+    fun ensureVoiceSession(sessionId: Long, mode: KeyboardMode) {
+        if (!isCurrentVoiceSession(sessionId, mode)) throw CancellationException("Voice session $sessionId ended")
+    }
+
+    fun isCurrentVoiceSession(sessionId: Long, mode: KeyboardMode): Boolean =
+        sessionId == voiceSessionId && activeVoiceMode == mode
+
+    fun cancelActiveVoiceSession() {
+        voiceSessionId += 1
+        recorder?.stop()
+        recorder = null
+        activeVoiceMode = null
+        voiceState = VoiceState.Idle
+        render()
+    }
+
+    fun showAnswer(question: String, text: String, sessionId: Long, mode: KeyboardMode) {
+        if (!isCurrentVoiceSession(sessionId, mode)) return
+        keyboard?.let { it.inputText = question; it.answerText = text; it.answerVisible = true }
+        activeVoiceMode = null
+        render()
+    }
+
+    fun handleVoiceTimeout(sessionId: Long, mode: KeyboardMode) {
+        if (!isCurrentVoiceSession(sessionId, mode)) return
+        activeVoiceMode = null
+        voiceState = ErrorResult("请求超时，请重试")
+        render()
+    }
+
+    fun commitResult(text: String, sessionId: Long, mode: KeyboardMode, instant: Boolean, practice: PracticeMode?, startTime: Long) {
+        if (!isCurrentVoiceSession(sessionId, mode)) return
+        commitText(text)
+        activeVoiceMode = null
+        voiceState = VoiceState.Idle
+        render()
+    }
+
+    fun applyPunctuationPreference(text: String, setting: PunctuationSetting): String = text
+
+    fun localPolishFallback(text: String): String = text.trim()
+
+    fun shouldUseDeepPolish(text: String): Boolean = false
+
+    suspend fun persistHistory(mode: PracticeMode, output: String) {}
+
+    /** Drops input history older than the retention period. */
+    suspend fun pruneHistory(status: BundleStatus) {
+        container.inputHistory.deleteOlderThan(System.currentTimeMillis() - status.durationMs)
+    }
+
+    /** Characters of the text that are not white space. */
+    fun countInputUnits(text: String): Int = text.count { !it.isWhitespace() }
+
+    // ---- clipboard
+
+    /** Takes the primary clip as the recent copy, and into the history when that is on. */
+    fun capturePrimaryClipboard() {
+        val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
+        val text = clipboard.primaryClip?.takeIf { it.itemCount > 0 }?.getItemAt(0)?.coerceToText(this)?.toString().orEmpty()
+        if (text.isBlank() || text == lastClipboardContent) return
+        lastClipboardContent = text
+        if (clipboardHistoryEnabled) serviceScope.launch { container.clipboard.recordSelection(text, System.currentTimeMillis()) }
+        render()
+    }
+
+    fun clearRecentClipboard() {
+        lastClipboardContent = ""
+        render()
+    }
+
+    fun pasteClipboard(entry: ClipboardEntry) {
+        commitText(entry.content)
+    }
+
+    fun deleteClipboard(entry: ClipboardEntry) {
+        serviceScope.launch { startContainerUpdate(entry) }
+    }
+
+    fun pasteRecentClipboard() {
+        if (lastClipboardContent.isEmpty()) return
+        commitText(lastClipboardContent)
+        clearRecentClipboard()
+    }
+
+    fun switchInputMethod() {
+        runCatching {
+            if (Build.VERSION.SDK_INT < 28 || !switchToNextInputMethod(false)) {
+                (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).showInputMethodPicker()
+            }
+        }.onFailure { Log.w("WeikeIme", "Unable to switch input method", it) }
+    }
+
+    companion object {
+        @JvmStatic fun runPendingRender(s: WeikeInputMethodService) = s.render()
+
+        @JvmStatic fun runPendingCommit(s: WeikeInputMethodService) {
+            val text = s.pendingCommitText ?: return
+            s.pendingCommitText = null
+            s.commitText(text)
+        }
+
+        @JvmStatic fun runPendingHide(s: WeikeInputMethodService) = s.requestHideSelf(0)
+
+        @JvmStatic fun runPendingRestore(s: WeikeInputMethodService) {
+            s.inputViewRecovery = null
+            s.render()
+        }
+
+        @JvmStatic fun provideDragState(s: WeikeInputMethodService): Boolean = s.floatingKeyboard != null
+
+        @JvmStatic fun provideCandidateState(s: WeikeInputMethodService): List<PinyinCandidate> = s.visibleCandidates()
+
+        @JvmStatic fun provideVoicePanel(s: WeikeInputMethodService): VoiceState = s.voiceState
+
+        @JvmStatic fun provideSymbolState(s: WeikeInputMethodService): List<String> = s.nineKeySymbols
+
+        @JvmStatic fun provideThemeState(s: WeikeInputMethodService): DarkMode = s.keyboardTheme
+
+        @JvmStatic fun provideLayoutState(s: WeikeInputMethodService): ChineseLayout = s.chineseKeyboardLayout
+
+        @JvmStatic fun handleScale(s: WeikeInputMethodService, scale: Float) {
+            s.keyboard?.let { it.scale = scale; it.invalidate() }
+        }
+
+        @JvmStatic fun handleText(s: WeikeInputMethodService, text: String) = s.commitText(text)
+
+        @JvmStatic fun handleModeSelection(s: WeikeInputMethodService, mode: KeyboardMode) {
+            s.keyboard?.actions?.selectMode(mode)
+        }
+
+        @JvmStatic fun handleClipboardEntry(s: WeikeInputMethodService, entry: ClipboardEntry) = s.pasteClipboard(entry)
+
+        /** A streamed text of the current voice session, shown in the keyboard's panel. */
+        @JvmStatic fun onTextResult(s: WeikeInputMethodService, sessionId: Long, mode: KeyboardMode, text: String) {
+            if (!s.isCurrentVoiceSession(sessionId, mode)) return
+            s.keyboard?.let { it.answerText = text; it.invalidate() }
+        }
+    }
+}
