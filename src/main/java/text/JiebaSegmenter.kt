@@ -30,7 +30,7 @@ class JiebaSegmenter {
     @JvmField @Volatile var userWords: Set<String> = emptySet()
 
     private var engine: HuabanSegmenter? = null
-    private var keywordPattern: Regex? = null
+    @Volatile private var keywordPattern: Regex? = null
 
     @Synchronized
     fun preloadJieba() {

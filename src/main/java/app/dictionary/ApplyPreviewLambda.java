@@ -54,8 +54,6 @@ public final class ApplyPreviewLambda extends SuspendLambda implements Function2
         editor.set(preferencesKeys.keyProvider, this.mode.name());
         // Runs after the three writes, inside the same block.
         editor.remove(preferencesKeys.keyPreview);
-        // The API key lives in secureStore, so a save that changes only the key would leave the
-        // data unchanged and unannounced; a new stamp makes every save reach the collectors.
         editor.set(preferencesKeys.endpointStampKey, System.nanoTime());
         return Unit.INSTANCE;
     }

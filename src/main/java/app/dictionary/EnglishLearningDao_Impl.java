@@ -1,8 +1,6 @@
 package app.dictionary;
 
-import androidx.room.CoroutinesRoom;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.util.DBUtil;
 import com.weike.ime.data.LexiconDatabase_Impl;
 import java.util.List;
 import kotlin.Unit;
@@ -18,12 +16,12 @@ public final class EnglishLearningDao_Impl extends EnglishLearningDao {
 
     @Override
     public Object insertRecord(EnglishLearning record, Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.execute(database, true, new DaoCallable(3, this, record), $completion);
+        return write(new DaoCallable(3, this, record), $completion);
     }
 
     @Override
     public Object loadAll(Continuation<? super List<EnglishLearning>> $completion) {
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM english_learning", 0);
-        return CoroutinesRoom.execute(database, false, DBUtil.createCancellationSignal(), new DaoCallable(4, this, _statement), $completion);
+        return read(new DaoCallable(4, this, _statement), $completion);
     }
 }

@@ -1,6 +1,5 @@
 package app.dictionary;
 
-import androidx.room.CoroutinesRoom;
 import com.weike.ime.data.LexiconDatabase_Impl;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -15,16 +14,16 @@ public final class InputHistoryDao_Impl extends InputHistoryDao {
 
     @Override
     public Object insert(InputHistory entry, Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.execute(database, true, new DaoCallable(5, this, entry), $completion);
+        return write(new DaoCallable(5, this, entry), $completion);
     }
 
     @Override
     public Object clearAll(Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.execute(database, true, new TransactionRunner(0, this), $completion);
+        return write(new TransactionRunner(0, this), $completion);
     }
 
     @Override
     public Object deleteOlderThan(long cutoff, Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.execute(database, true, new UpdateTimestampTask(this, cutoff, 2), $completion);
+        return write(new UpdateTimestampTask(this, cutoff, 2), $completion);
     }
 }

@@ -1,6 +1,5 @@
 package app.dictionary;
 
-import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
 import com.weike.ime.data.LexiconDatabase_Impl;
@@ -51,7 +50,7 @@ public final class LexiconDaoImpl extends ClipboardDao {
     public Flow<List<ClipboardEntry>> streamClipboardHistory(int limit) {
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM clipboard_history ORDER BY createdAt DESC, id DESC LIMIT ?", 1);
         _statement.bindLong(1, limit);
-        return CoroutinesRoom.createFlow(__db, false, new String[] {"clipboard_history"}, new DaoCallable(0, this, _statement));
+        return observe("clipboard_history", new DaoCallable(0, this, _statement));
     }
 
     @Override
@@ -61,11 +60,11 @@ public final class LexiconDaoImpl extends ClipboardDao {
 
     @Override
     public Object updateEntryTimestamp(long id, Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.execute(__db, true, new UpdateTimestampTask(this, id, 1), $completion);
+        return write(new UpdateTimestampTask(this, id, 1), $completion);
     }
 
     @Override
     public Object clear(Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.execute(__db, true, new ClearTablesTask(this, 0), $completion);
+        return write(new ClearTablesTask(this, 0), $completion);
     }
 }

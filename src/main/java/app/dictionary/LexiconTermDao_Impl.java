@@ -1,8 +1,6 @@
 package app.dictionary;
 
-import androidx.room.CoroutinesRoom;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.util.DBUtil;
 import com.weike.ime.data.LexiconDatabase_Impl;
 import java.util.List;
 import kotlin.Unit;
@@ -21,19 +19,19 @@ public final class LexiconTermDao_Impl extends LexiconTermDao {
 
     @Override
     public Object upsert(LexiconTerm term, Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.execute(database, true, new DaoCallable(7, this, term), $completion);
+        return write(new DaoCallable(7, this, term), $completion);
     }
 
     @Override
     public Object loadTerms(Continuation<? super List<LexiconTerm>> $completion) {
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(SELECT_ALL, 0);
         // Kind 1 releases the query once read: this query runs only once.
-        return CoroutinesRoom.execute(database, false, DBUtil.createCancellationSignal(), new LexiconTermQuery(this, _statement, 1), $completion);
+        return read(new LexiconTermQuery(this, _statement, 1), $completion);
     }
 
     @Override
     public Flow<List<LexiconTerm>> streamTerms() {
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(SELECT_ALL, 0);
-        return CoroutinesRoom.createFlow(database, false, new String[] {"lexicon"}, new LexiconTermQuery(this, _statement));
+        return observe("lexicon", new LexiconTermQuery(this, _statement));
     }
 }

@@ -1,9 +1,7 @@
 package app.dictionary;
 
-import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import com.weike.ime.data.LexiconDatabase_Impl;
 import java.util.List;
@@ -38,6 +36,6 @@ public final class PredictionLearningDao_Impl extends PredictionLearningDao {
         }
         _statement.bindLong(_argIndex, limit);
         // Mode 0 maps every row and releases the query.
-        return CoroutinesRoom.execute(database, false, DBUtil.createCancellationSignal(), new PredictionQueryTask(this, _statement, 0), $completion);
+        return read(new PredictionQueryTask(this, _statement, 0), $completion);
     }
 }

@@ -56,8 +56,7 @@ public final class SaveModelConfigCoroutine extends SuspendLambda implements Fun
         preferences.set(store.modelProviderKey, this.providerType.name());
         // Every save removes the stored API key, even when url and model are unchanged.
         preferences.remove(store.apiKeyKey);
-        // The API key lives in secureStore, so a save that changes only the key would leave the
-        // data unchanged and unannounced; a new stamp makes every save reach the collectors.
+        // A fresh stamp, so a save that changes only the API key (in secureStore) still re-emits.
         preferences.set(store.endpointStampKey, System.nanoTime());
         return Unit.INSTANCE;
     }

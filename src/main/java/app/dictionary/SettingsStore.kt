@@ -31,6 +31,10 @@ typealias AiServiceSettings = CloudApiSettings
 val Context.dataStore: DataStore<Preferences>
     get() = SettingsDataStores.getSettingsDataStore(this)
 
+/** Kotlin's data-class copy for the Java KeyboardLogoConfig (callers import app.dictionary.copy). */
+fun KeyboardLogoConfig.copy(style: ImageChoice = this.style, darkPath: String = this.darkPath, lightPath: String = this.lightPath) =
+    KeyboardLogoConfig(style, darkPath, lightPath)
+
 /**
  * Every setting of the keyboard and the settings app: one DataStore key per setting (the other
  * names callers use point at the same key), the flows the keyboard and the screens collect, a

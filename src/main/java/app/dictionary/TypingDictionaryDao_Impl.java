@@ -1,8 +1,6 @@
 package app.dictionary;
 
-import androidx.room.CoroutinesRoom;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.util.DBUtil;
 import com.weike.ime.data.LexiconDatabase_Impl;
 import java.util.List;
 import kotlin.Unit;
@@ -21,19 +19,19 @@ public final class TypingDictionaryDao_Impl extends TypingDictionaryDao {
 
     @Override
     public Object insert(TypingDictionaryEntry entry, Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.execute(database, true, new DaoCallable(11, this, entry), $completion);
+        return write(new DaoCallable(11, this, entry), $completion);
     }
 
     @Override
     public Object loadTypingDictionary(Continuation<? super List<TypingDictionaryEntry>> $completion) {
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(SELECT_ALL, 0);
         // Route 1 releases the query once read: this query runs only once.
-        return CoroutinesRoom.execute(database, false, DBUtil.createCancellationSignal(), new TypingDictionaryCall(this, _statement, 1), $completion);
+        return read(new TypingDictionaryCall(this, _statement, 1), $completion);
     }
 
     @Override
     public Flow<List<TypingDictionaryEntry>> streamTypingDictionary() {
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(SELECT_ALL, 0);
-        return CoroutinesRoom.createFlow(database, false, new String[] {"typing_dictionary"}, new TypingDictionaryCall(this, _statement));
+        return observe("typing_dictionary", new TypingDictionaryCall(this, _statement));
     }
 }

@@ -2,11 +2,9 @@ package app.textmodel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlinx.coroutines.CancellableContinuation;
-import okhttp3.Call;
 
 /**
- * Kinds 0 to 2 cancel a Call target. Any other kind resumes a CancellableContinuation target. A target
+ * Kinds 0 to 2 call e() on a U0.i target. Any other kind passes Unit to an H0.h_2 target. A target
  * of the wrong type for its kind throws ClassCastException.
  */
 public final class CancelCallAction implements Function1 {
@@ -24,17 +22,17 @@ public final class CancelCallAction implements Function1 {
         Throwable th = (Throwable) obj;
         switch (this.kind) {
             case 0:
-                ((Call) this.target).cancel();
+                ((U0.i) this.target).e();
                 return Unit.INSTANCE;
             case 1:
-                ((Call) this.target).cancel();
+                ((U0.i) this.target).e();
                 return Unit.INSTANCE;
             case 2:
-                ((Call) this.target).cancel();
+                ((U0.i) this.target).e();
                 return Unit.INSTANCE;
             default:
                 Unit unit = Unit.INSTANCE;
-                ((CancellableContinuation) this.target).resumeWith(unit);
+                ((H0.h_2) this.target).d(unit);
                 return unit;
         }
     }

@@ -1,6 +1,7 @@
 package app.zip;
 
-import d1.w_2;
+import kotlin.jvm.internal.Intrinsics;
+import okio.Path;
 
 import java.util.ArrayList;
 
@@ -12,18 +13,18 @@ public final class ZipEntryMetadata {
     public final boolean isDirectory;
     public final Long lastModifiedAtMillis;
     public final long offset;
-    public final w_2 path;
+    public final Path path;
     public final long size;
 
     /**
      * Builds a directory entry with size and offset set to -1 and no timestamp.
      */
-    public ZipEntryMetadata(w_2 path) {
+    public ZipEntryMetadata(Path path) {
         this(path, true, "", -1, -1, -1, (Long) null, -1);
     }
 
-    public ZipEntryMetadata(w_2 path, boolean isDirectory, String comment, long j, long size, int i, Long lastModifiedAtMillis, long offset) {
-        y0.h_2.e(comment, "comment");
+    public ZipEntryMetadata(Path path, boolean isDirectory, String comment, long j, long size, int i, Long lastModifiedAtMillis, long offset) {
+        Intrinsics.checkNotNullParameter(comment, "comment");
         this.path = path;
         this.isDirectory = isDirectory;
         this.size = size;

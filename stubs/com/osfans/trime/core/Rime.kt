@@ -21,6 +21,7 @@ object Rime {
     private var schemaId = "weike_pinyin"
     private var userDictName = ""
     private var alphabet = "abcdefghijklmnopqrstuvwxyz"
+    private var delimiters = "'"
     private var spelling: Pair<String, String>? = null
     private var table = TreeMap<String, MutableList<Entry>>()
     private val userPhrases = HashMap<String, Int>()
@@ -63,20 +64,28 @@ object Rime {
         candidates = emptyList()
     }
 
-    /** Feeds keys: alphabet keys and the delimiter (') extend the input, a space takes the first candidate. */
+    /**
+     * Feeds keys: alphabet keys and the schema's delimiters (' on the full keyboard, also 1 on the
+     * nine-key layout) extend the input, a space takes the first candidate; other keys are not
+     * handled (false).
+     */
     @JvmStatic
     @Synchronized
-    fun simulateRimeKeySequence(keys: String): Boolean {
-        for (key in keys) {
+    fun simulateRimeKeySequence(sequence: String): Boolean {
+        var handled = true
+        for (key in sequence) {
             when {
                 key in alphabet -> input += key
-                key == '\'' && input.isNotEmpty() && !input.endsWith("'") -> input += key
-                key == ' ' && input.isNotEmpty() -> if (!selectRimeCandidate(0)) return false
-                else -> return false
+                key in delimiters -> if (input.isNotEmpty() && input.last() !in delimiters) input += key
+                key == ' ' && input.isNotEmpty() -> {
+                    candidates = query(keys())
+                    handled = selectRimeCandidate(0) && handled
+                }
+                else -> handled = false
             }
-            candidates = query(keys())
         }
-        return true
+        candidates = query(keys())
+        return handled
     }
 
     /** Commits the candidate at [index]; keys it did not cover stay as the input. */
@@ -131,6 +140,8 @@ object Rime {
         schemaId = id
         alphabet = lines.firstNotNullOfOrNull { Regex("^\\s*alphabet:\\s*\"?([^\"\\s]+)").find(it)?.groupValues?.get(1) }
             ?: "abcdefghijklmnopqrstuvwxyz"
+        delimiters = lines.firstNotNullOfOrNull { Regex("^\\s*delimiter:\\s*\"([^\"]*)\"").find(it)?.groupValues?.get(1) }
+            ?.filter { it != ' ' } ?: "'"
         spelling = lines.firstNotNullOfOrNull { Regex("xlit/([^/]+)/([^/]+)/").find(it) }?.let { it.groupValues[1] to it.groupValues[2] }
         userDictName = dictionaries.firstOrNull() ?: id
         val rows = ArrayList<Triple<String, String?, Double>>()
@@ -158,15 +169,15 @@ object Rime {
         return true
     }
 
-    /** The input without syllable delimiters ('). */
-    private fun keys() = input.filter { it != '\'' }
+    /** The input without syllable delimiters. */
+    private fun keys() = input.filter { it !in delimiters }
 
     /** The input left after its first [count] keys and the delimiters that follow them. */
     private fun rest(count: Int): String {
         var taken = 0
         var index = 0
-        while (index < input.length && (taken < count || input[index] == '\'')) {
-            if (input[index] != '\'') taken++
+        while (index < input.length && (taken < count || input[index] in delimiters)) {
+            if (input[index] !in delimiters) taken++
             index++
         }
         return input.substring(index)

@@ -6,7 +6,7 @@ import com.weike.ime.ime.WeikeInputMethodService;
 
 import app.ime.keyboard.DictionaryLoader;
 import app.ime.keyboard.KeyboardMode;
-import app.ime.engine.ModeSwitcher;
+import app.ime.keyboard.AnimatedView;
 import app.ime.keyboard.PinyinCandidate;
 import app.dictionary.ChineseLayout;
 import app.dictionary.ClipboardEntry;
@@ -80,7 +80,7 @@ public final class ActionRunner implements Function0 {
                 ((Function1) this.target).invoke((PinyinCandidate) this.argument);
                 return Unit.INSTANCE;
             default:
-                ((ModeSwitcher) this.target).callback.selectMode((KeyboardMode) this.argument);
+                ((AnimatedView) this.target).actions.selectMode((KeyboardMode) this.argument);
                 return Unit.INSTANCE;
         }
     }

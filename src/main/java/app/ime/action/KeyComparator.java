@@ -36,7 +36,7 @@ public final class KeyComparator implements Comparator {
                 return ComparisonsKt.compareValues(PinyinSorter.key(str), PinyinSorter.key((String) obj));
             }
             case 4:
-                return ComparisonsKt.compareValues(((Candidate) obj2).weight, ((Candidate) obj).weight);
+                return ComparisonsKt.compareValues(((Candidate) obj2).score, ((Candidate) obj).score);
             default:
                 return ComparisonsKt.compareValues(((PinyinCandidate) obj).text.length(), ((PinyinCandidate) obj2).text.length());
         }

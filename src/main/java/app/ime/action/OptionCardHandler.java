@@ -81,7 +81,7 @@ public final class OptionCardHandler implements Function1 {
             default:
                 boolean checked = ((Boolean) obj).booleanValue();
                 int state3 = MainActivity.sharedState;
-                ArrayList modes = CollectionsKt.toMutableList((List) first);
+                ArrayList modes = new ArrayList((List) first);
                 ModeEntry mode = (ModeEntry) second;
                 // The contains check keeps a mode from being listed twice if the switch reports
                 // checked more than once.

@@ -1,6 +1,7 @@
 package app.ime.action
 
 import app.dictionary.ImageChoice
+import app.dictionary.copy
 import app.dictionary.SettingsDataStores
 import app.dictionary.SettingsWriter
 import com.weike.ime.MainActivity

@@ -5,6 +5,7 @@ import android.widget.Toast
 import androidx.datastore.preferences.core.edit
 import app.dictionary.DarkMode
 import app.dictionary.ImageChoice
+import app.dictionary.copy
 import app.dictionary.SettingsWriter
 import app.dictionary.dataStore
 import com.weike.ime.MainActivity

@@ -7,10 +7,13 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
+import android.os.Handler
+import android.os.Looper
 import android.os.SystemClock
 import android.text.TextUtils
 import android.view.MotionEvent
 import android.view.View
+import app.dictionary.ChineseLayout
 import app.dictionary.DarkMode
 import app.dictionary.ErrorResult
 import app.dictionary.ImageChoice
@@ -72,6 +75,8 @@ class AnimatedView(
     private var longFired = false
     private var logoPath = ""
     private var logoBitmap: Bitmap? = null
+    // Posted on the main looper rather than the view, so they run before the view is attached too.
+    private val handler = Handler(Looper.getMainLooper())
     private val longPress = Runnable {
         val key = downKey ?: return@Runnable
         longFired = true
@@ -146,7 +151,7 @@ class AnimatedView(
         val rows = when {
             answerVisible -> answerRows()
             else -> when (service.mode) {
-                KeyboardMode.PINYIN -> if (service.chineseKeyboardLayout.name == "NINE_KEY") nineKeyRows() else letterRows(true)
+                KeyboardMode.PINYIN -> if (service.chineseKeyboardLayout == ChineseLayout.NINE_KEY) nineKeyRows() else letterRows(true)
                 KeyboardMode.ENGLISH -> letterRows(false)
                 KeyboardMode.SYMBOLS -> symbolRows()
                 KeyboardMode.VOICE, KeyboardMode.ASK -> voiceRows(service.mode == KeyboardMode.ASK)
@@ -163,9 +168,9 @@ class AnimatedView(
     }
 
     private fun layoutRow(row: List<Spec>, y: Float, height: Float) {
-        val total = row.sumOf { it.weight.toDouble() }.toFloat().coerceAtLeast(10f)
+        val total = row.sumOf { it.weight.toDouble() }.toFloat()
         val unit = width / total
-        var x = (width - unit * row.sumOf { it.weight.toDouble() }.toFloat()) / 2
+        var x = 0f
         val gap = dp(3).toFloat()
         for (spec in row) {
             if (spec.label.isNotEmpty()) {
@@ -246,13 +251,16 @@ class AnimatedView(
             letters("qwertyuiop"),
             listOf(spec("", weight = 0.5f) {}) + letters("asdfghjkl") + spec("", weight = 0.5f) {},
             listOf(third) + letters("zxcvbnm") + command("⌫", "backspace", 7),
-            if (pinyin) listOf(command("符号", "symbols", 13), text("，"), spec("空格", "space", 4f) { actions.pressTextSpace(false) },
-                text("。"), command("↵", "enter", 1))
-            else listOf(command("符号", "symbols", 13), spec(",") { actions.typeEnglish(",") },
-                spec("space", "space", 4f) { KeyboardCommand(this, 23).invoke() }, spec(".") { actions.typeEnglish(".") },
+            // The comma and period keys beside the space key are a setting (punctuationShortcuts).
+            if (pinyin) listOfNotNull(command("符号", "symbols", 13), punctuation { text("，") }, spec("空格", "space", 4f) { actions.pressTextSpace(false) },
+                punctuation { text("。") }, command("↵", "enter", 1))
+            else listOfNotNull(command("符号", "symbols", 13), punctuation { spec(",", "comma") { actions.typeEnglish(",") } },
+                spec("space", "space", 4f) { KeyboardCommand(this, 23).invoke() }, punctuation { spec(".", "period") { actions.typeEnglish(".") } },
                 command("↵", "enter", 26)),
         )
     }
+
+    private fun punctuation(key: () -> Spec): Spec? = if (service.punctuationShortcuts) key() else null
 
     private fun nineKeyRows(): List<List<Spec>> {
         val symbols = service.nineKeySymbols.ifEmpty { listOf("，", "。", "？", "！") }
@@ -260,7 +268,7 @@ class AnimatedView(
         fun side(i: Int) = symbols.getOrNull(i)?.let { s -> spec(s, s, 0.9f, true) { WeikeInputMethodService.handleText(service, s) } }
             ?: spec("", weight = 0.9f) {}
         return listOf(
-            listOf(side(0), t9("分词", "1"), t9("ABC", "2"), t9("DEF", "3"), command("⌫", "backspace", 24, 1.1f)),
+            listOf(side(0), spec("分词", "apostrophe", 1.2f) { actions.typePinyin("'") }, t9("ABC", "2"), t9("DEF", "3"), command("⌫", "backspace", 24, 1.1f)),
             listOf(side(1), t9("GHI", "4"), t9("JKL", "5"), t9("MNO", "6"), command("@", "at", 10, 1.1f)),
             listOf(side(2), t9("PQRS", "7"), t9("TUV", "8"), t9("WXYZ", "9"), command("↵", "enter", 9, 1.1f)),
             listOf(command("符号", "symbols", 18, 1.6f), spec("空格", "space", 3f) { actions.pressTextSpace(false) },
@@ -319,7 +327,7 @@ class AnimatedView(
         KeyboardMode.ASK -> "问答"
         KeyboardMode.TEXT -> "文本"
         KeyboardMode.ENGLISH -> "英文"
-        KeyboardMode.PINYIN -> "拼音"
+        KeyboardMode.PINYIN -> "中文"
         KeyboardMode.CLIPBOARD -> "剪贴板"
         KeyboardMode.SYMBOLS -> "符号"
     }
@@ -371,7 +379,7 @@ class AnimatedView(
                 pressed = true
                 highlightRect = RectF(key.rect)
                 service.playKeyFeedback()
-                if (key.longAction != null) postDelayed(longPress, 450)
+                if (key.longAction != null) handler.postDelayed(longPress, 450)
                 if (key.name == "backspace" && !actions.canBackspace()) shake()
                 invalidate()
             }
@@ -388,14 +396,14 @@ class AnimatedView(
                 }
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                removeCallbacks(longPress)
+                handler.removeCallbacks(longPress)
                 pressed = false
                 val key = downKey
                 downKey = null
                 if (event.actionMasked == MotionEvent.ACTION_UP && key != null && !slid && !longFired &&
                     key.rect.contains(event.x, event.y)
                 ) key.action()
-                postDelayed(KeyboardUpdateTask(this, 0), 80)
+                handler.postDelayed(KeyboardUpdateTask(this, 0), 80)
                 invalidate()
             }
         }
@@ -449,7 +457,8 @@ class AnimatedView(
                 paint.color = keyColor(false)
                 canvas.drawRoundRect(RectF(key.rect).apply { inset(dp(2).toFloat(), dp(6).toFloat()) }, dp(6).toFloat(), dp(6).toFloat(), paint)
             }
-            drawLabel(canvas, key.label, key.rect, if (candidates) candidateTextSize() else dp(14).toFloat())
+            val rect = if (candidates && service.mode == KeyboardMode.PINYIN) RectF(key.rect).apply { offset(0f, dp(6).toFloat()) } else key.rect
+            drawLabel(canvas, key.label, rect, if (candidates) candidateTextSize() else dp(14).toFloat())
         }
     }
 
@@ -469,12 +478,19 @@ class AnimatedView(
         drawLabel(canvas, "维刻", rect, dp(13).toFloat())
     }
 
-    /** Composition, voice state and streamed text above the keys. */
+    /** The pinyin composition (or the engine's status) over the bar; voice and clipboard messages above their keys. */
     private fun drawStatus(canvas: Canvas) {
+        if (service.mode == KeyboardMode.PINYIN) {
+            val line = if (service.pinyinRawBuffer.isNotEmpty()) service.pinyinBuffer.ifEmpty { service.pinyinRawBuffer } else service.pinyinStatus()
+            if (line.isEmpty()) return
+            paint.color = textColor()
+            paint.textSize = dp(11).toFloat()
+            canvas.drawText(line, dp(8).toFloat(), dp(11).toFloat(), paint)
+            return
+        }
         val state = service.voiceState
-        val status = when {
-            service.mode == KeyboardMode.PINYIN && service.pinyinRawBuffer.isNotEmpty() -> service.pinyinBuffer
-            service.mode == KeyboardMode.PINYIN -> service.pinyinStatus()
+        val line = when {
+            service.mode == KeyboardMode.CLIPBOARD -> if (service.clipboardEntries.isEmpty()) "剪贴板为空" else ""
             service.mode != KeyboardMode.VOICE && service.mode != KeyboardMode.ASK -> ""
             state is ErrorResult -> state.message
             state is Preview -> state.text
@@ -483,8 +499,6 @@ class AnimatedView(
             inputText.isNotEmpty() -> inputText
             else -> if (service.mode == KeyboardMode.ASK) "点击提问" else "点击说话，长按翻译"
         }
-        val clipboardEmpty = service.mode == KeyboardMode.CLIPBOARD && service.clipboardEntries.isEmpty()
-        val line = if (clipboardEmpty) "剪贴板为空" else status
         if (line.isEmpty()) return
         val top = barHeight().toFloat()
         drawLabel(canvas, line, RectF(0f, top, width.toFloat(), top + dp(40)), dp(14).toFloat())

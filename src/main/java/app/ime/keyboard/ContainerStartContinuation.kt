@@ -4,6 +4,6 @@ import app.dictionary.ClipboardEntry
 import com.weike.ime.ime.WeikeInputMethodService
 
 internal suspend fun WeikeInputMethodService.startContainerUpdate(entry: ClipboardEntry) {
-  // Deletes the entry with this id (the DAO's only statement by id).
+  // Only refreshes the stored timestamp of the entry with this id.
   container.clipboard.updateEntryTimestamp(entry.id)
 }

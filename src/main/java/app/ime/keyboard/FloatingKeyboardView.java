@@ -15,7 +15,6 @@ import app.ime.action.ActionClickListener;
 import app.overlay.OverlayHost;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -27,7 +26,7 @@ public final class FloatingKeyboardView extends FrameLayout {
     public final ServiceValueSupplier dragSupplier;
     public final FrameLayout content;
     public final OverlayHost host;
-    public final Function2<Object, Object, Object> positionUpdater;
+    public final EngineType positionUpdater;
     public Function0<?> callback;
     public boolean dragging;
     public float downRawX;
@@ -35,7 +34,7 @@ public final class FloatingKeyboardView extends FrameLayout {
     public float startX;
     public float points;
 
-    public FloatingKeyboardView(WeikeInputMethodService inputMethodService, Context context, ServiceValueSupplier supplier, boolean dragEnabled, OverlayHost host, Function2<Object, Object, Object> positionUpdater) {
+    public FloatingKeyboardView(WeikeInputMethodService inputMethodService, Context context, ServiceValueSupplier supplier, boolean dragEnabled, OverlayHost host, EngineType positionUpdater) {
         super(context);
         this.service = inputMethodService;
         this.dragSupplier = supplier;

@@ -8,5 +8,5 @@ import com.weike.ime.ime.WeikeInputMethodService
  */
 internal suspend fun WeikeInputMethodService.polishText(text: String, sessionId: Long, mode: KeyboardMode): Result<String> {
     ensureVoiceSession(sessionId, mode)
-    return polisher.polish(text)
+    return polisher.translate(text)
 }

@@ -18,7 +18,7 @@ internal class PolishTextTask(
     private val preferFormal: Boolean,
     private val preferConcise: Boolean
 ) {
-    suspend operator fun invoke(): VoiceTextResult {
+    suspend operator fun invoke(): VoiceResult {
         service.ensureVoiceSession(sessionId, session)
         // Answers skip polishing, enumeration fixing and the punctuation preference.
         if (isQuestion) return service.answerQuestion(rawText, sessionId, session)
@@ -40,7 +40,7 @@ internal class PolishTextTask(
                     // never sets it.
                     if (!started) {
                         started = true
-                        service.keyboard.setPolishingStreamActive(true)
+                        service.keyboard?.setPolishingStreamActive(true)
                     }
                 }
                 val streamedText = streamed.toString().trim()

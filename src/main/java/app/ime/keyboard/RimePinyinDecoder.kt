@@ -11,6 +11,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 import java.io.File
+import java.nio.file.Files
 import kotlin.math.ln
 
 /** The decoder goes by three names (M15); Java code names it DictionaryLoader. */
@@ -63,18 +64,26 @@ class DictionaryLoader(private val context: Context) {
     suspend fun loadDictionaries(terms: List<String>, typing: List<TypingDictionaryEntry>, learning: List<PinyinLearning>): Boolean {
         SessionMapFlusher(this, learning.map { it.term }, learning).flush()
         val files = writeTermDictionaries(terms, typing)
-        val redeploy = loaded && changed(files)
-        val ok = coroutineScope { LoadOfflineDictionaryTask(this@DictionaryLoader, emptyList(), files, emptyList())(this) }
-        return if (ok && redeploy) runOnEngine { deploy() } else ok
+        try {
+            val redeploy = loaded && changed(files)
+            val ok = coroutineScope { LoadOfflineDictionaryTask(this@DictionaryLoader, emptyList(), files, emptyList())(this) }
+            return if (ok && redeploy) runOnEngine { deploy() } else ok
+        } finally {
+            files.first().parentFile?.deleteRecursively()
+        }
     }
 
     /** Installs changed term dictionaries and redeploys a running engine. */
     suspend fun syncPinyinTerms(terms: List<String>, typing: List<TypingDictionaryEntry>): Boolean {
         val files = writeTermDictionaries(terms, typing)
-        if (!changed(files)) return true
-        return runOnEngine {
-            installFiles(emptyList(), files, emptyList())
-            !loaded || deploy()
+        try {
+            if (!changed(files)) return true
+            return runOnEngine {
+                installFiles(emptyList(), files, emptyList())
+                !loaded || deploy()
+            }
+        } finally {
+            files.first().parentFile?.deleteRecursively()
         }
     }
 
@@ -124,16 +133,20 @@ class DictionaryLoader(private val context: Context) {
 
     private suspend fun changed(files: List<File>) = loadFromFile() != files.map { it.readText() }
 
-    /** Professional terms and typing-dictionary words as Rime dictionaries; a pinyin-like hint is a code. */
+    /**
+     * Professional terms and typing-dictionary words as Rime dictionaries, in a new folder under
+     * rime/staging (one per call, so calls never share a file); a pinyin-like hint is also a code.
+     */
     private fun writeTermDictionaries(terms: List<String>, typing: List<TypingDictionaryEntry>): List<File> {
         stagingDir.mkdirs()
+        val dir = Files.createTempDirectory(stagingDir.toPath(), "terms").toFile()
         val termLines = terms.map { it.trim() }.filter { it.isNotEmpty() }.map { "$it\t$TERM_WEIGHT" }
         val typingLines = typing.filter { it.term.isNotBlank() }.flatMap { entry ->
             val code = if (entry.hint.matches(Regex("[A-Za-z' ]+"))) normalizeCode(entry.hint) else ""
             listOfNotNull("${entry.term.trim()}\t$TERM_WEIGHT", code.takeIf { it.isNotEmpty() }?.let { "${entry.term.trim()}\t$it\t$TERM_WEIGHT" })
         }
         return TERM_DICTIONARIES.zip(listOf(termLines, typingLines)).map { (name, lines) ->
-            File(stagingDir, "$name.dict.yaml").apply {
+            File(dir, "$name.dict.yaml").apply {
                 writeText("---\nname: $name\nversion: \"1\"\nsort: by_weight\n...\n" + lines.distinct().joinToString("") { "$it\n" })
             }
         }

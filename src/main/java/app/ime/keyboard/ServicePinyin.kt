@@ -41,6 +41,11 @@ fun WeikeInputMethodService.requestPinyinEngine() {
     }
 }
 
+/** Term lists changed (SettingsUpdateHandler 17/18): the engine's term dictionaries follow, off the caller's path. */
+fun WeikeInputMethodService.deferRimeTermSync() {
+    serviceScope.launch { updatePinyinTerms() }
+}
+
 fun WeikeInputMethodService.enqueuePinyin(update: suspend () -> Unit) {
     pinyinOperations.trySend(update)
 }
@@ -100,14 +105,16 @@ fun WeikeInputMethodService.updateComposingText(text: String) {
 }
 
 /**
- * Shows the engine's composition. While typed keys are still queued, the newer keys stay shown;
- * [refreshCandidates] also lays the keyboard out again.
+ * Shows the engine's composition (the field's composing text only when pinyin is or was composed).
+ * While newer typed keys are still queued (the one applied counts until it ends), those keys stay
+ * shown; [refreshCandidates] also lays the keyboard out again.
  */
 fun WeikeInputMethodService.applyPinyinState(state: PinyinState, refreshCandidates: Boolean = true, preservePinyinTextOverride: Boolean = true) {
-    if (!preservePinyinTextOverride || pendingPinyinMutations <= 0) pinyinRawBuffer = state.input
+    val composing = pinyinBuffer.isNotEmpty() || state.preedit.isNotEmpty()
+    if (!preservePinyinTextOverride || pendingPinyinMutations <= 1) pinyinRawBuffer = state.input
     pinyinBuffer = state.preedit
     pinyinCandidates = state.candidates
-    updateComposingText(state.preedit)
+    if (composing) updateComposingText(state.preedit)
     keyboard?.refresh(refreshCandidates)
 }
 

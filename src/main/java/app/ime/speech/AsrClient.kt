@@ -38,7 +38,7 @@ class AsrClient(private val config: suspend () -> ModelEndpointConfig) {
         val body = JSONObject().put("model", cfg.model.trim()).put("stream", false)
             .put("messages", JSONArray().put(JSONObject().put("role", "user").put("content", content)))
         val mapper = ResponseTransformer(4, this)
-        modelHttp.newCall(chatRequest(cfg, body)).await(0) { mapper.invoke(it) as String }
+        modelHttp.newCall(chatRequest(cfg, body)).await { mapper.invoke(it) as String }
     }
 
     companion object {

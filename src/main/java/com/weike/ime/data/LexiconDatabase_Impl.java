@@ -65,14 +65,15 @@ public final class LexiconDatabase_Impl extends LexiconDatabase {
 
     private static final String IDENTITY_HASH = "5f0c1d2e9a7b4c3d8e6f1a2b3c4d5e6f";
 
-    private LexiconTermDao _lexiconDao;
-    private EnglishLearningDao _englishLearningDao;
-    private PinyinLearningDao _pinyinLearningDao;
-    private PredictionLearningDao _predictionLearningDao;
-    private TypingDictionaryDao _typingDictionaryDao;
-    private UsageStatsDao _usageStatsDao;
-    private InputHistoryDao _inputHistoryDao;
-    private ClipboardDao _clipboardDao;
+    // The DAOs only keep this database; their statements compile on first use.
+    private final LexiconTermDao lexiconDao = new LexiconTermDao_Impl(this);
+    private final EnglishLearningDao englishLearningDao = new EnglishLearningDao_Impl(this);
+    private final PinyinLearningDao pinyinLearningDao = new PinyinLearningDao_Impl(this);
+    private final PredictionLearningDao predictionLearningDao = new PredictionLearningDao_Impl(this);
+    private final TypingDictionaryDao typingDictionaryDao = new TypingDictionaryDao_Impl(this);
+    private final UsageStatsDao usageStatsDao = new UsageStatsDao_Impl(this);
+    private final InputHistoryDao inputHistoryDao = new InputHistoryDao_Impl(this);
+    private final ClipboardDao clipboardDao = new LexiconDaoImpl(this);
 
     @NonNull
     @Override
@@ -168,43 +169,12 @@ public final class LexiconDatabase_Impl extends LexiconDatabase {
         }
     }
 
-    @Override
-    public synchronized LexiconTermDao lexiconDao() {
-        return _lexiconDao != null ? _lexiconDao : (_lexiconDao = new LexiconTermDao_Impl(this));
-    }
-
-    @Override
-    public synchronized EnglishLearningDao englishLearningDao() {
-        return _englishLearningDao != null ? _englishLearningDao : (_englishLearningDao = new EnglishLearningDao_Impl(this));
-    }
-
-    @Override
-    public synchronized PinyinLearningDao pinyinLearningDao() {
-        return _pinyinLearningDao != null ? _pinyinLearningDao : (_pinyinLearningDao = new PinyinLearningDao_Impl(this));
-    }
-
-    @Override
-    public synchronized PredictionLearningDao predictionLearningDao() {
-        return _predictionLearningDao != null ? _predictionLearningDao : (_predictionLearningDao = new PredictionLearningDao_Impl(this));
-    }
-
-    @Override
-    public synchronized TypingDictionaryDao typingDictionaryDao() {
-        return _typingDictionaryDao != null ? _typingDictionaryDao : (_typingDictionaryDao = new TypingDictionaryDao_Impl(this));
-    }
-
-    @Override
-    public synchronized UsageStatsDao usageStatsDao() {
-        return _usageStatsDao != null ? _usageStatsDao : (_usageStatsDao = new UsageStatsDao_Impl(this));
-    }
-
-    @Override
-    public synchronized InputHistoryDao inputHistoryDao() {
-        return _inputHistoryDao != null ? _inputHistoryDao : (_inputHistoryDao = new InputHistoryDao_Impl(this));
-    }
-
-    @Override
-    public synchronized ClipboardDao clipboardDao() {
-        return _clipboardDao != null ? _clipboardDao : (_clipboardDao = new LexiconDaoImpl(this));
-    }
+    @Override public LexiconTermDao lexiconDao() { return lexiconDao; }
+    @Override public EnglishLearningDao englishLearningDao() { return englishLearningDao; }
+    @Override public PinyinLearningDao pinyinLearningDao() { return pinyinLearningDao; }
+    @Override public PredictionLearningDao predictionLearningDao() { return predictionLearningDao; }
+    @Override public TypingDictionaryDao typingDictionaryDao() { return typingDictionaryDao; }
+    @Override public UsageStatsDao usageStatsDao() { return usageStatsDao; }
+    @Override public InputHistoryDao inputHistoryDao() { return inputHistoryDao; }
+    @Override public ClipboardDao clipboardDao() { return clipboardDao; }
 }

@@ -73,7 +73,7 @@ class WeikeInputMethodService : InputMethodService() {
     @JvmField var mode = KeyboardMode.PINYIN
     @JvmField var modeBeforeSymbols = KeyboardMode.PINYIN
     @JvmField var visibleKeyboardModes: List<KeyboardMode> =
-        listOf(KeyboardMode.VOICE, KeyboardMode.PINYIN, KeyboardMode.ENGLISH, KeyboardMode.CLIPBOARD)
+        listOf(KeyboardMode.VOICE, KeyboardMode.ASK, KeyboardMode.PINYIN, KeyboardMode.ENGLISH, KeyboardMode.CLIPBOARD)
     @JvmField var inputViewRecovery: InputViewRecoveryState? = null
     @JvmField var keyboardThemePreference = DarkMode.DARK
     @JvmField var keyboardTheme = DarkMode.DARK
@@ -85,9 +85,9 @@ class WeikeInputMethodService : InputMethodService() {
     @JvmField var keyboardHeightLevel = 0
     @JvmField var keyboardBottomOffsetLevel = 0
     @JvmField var candidateTextSizeLevel = 0
-    @JvmField var punctuationShortcuts = true
+    @JvmField var punctuationShortcuts = false
     @JvmField var cursorSliderEnabled = true
-    @JvmField var quickImeSwitcherEnabled = true
+    @JvmField var quickImeSwitcherEnabled = false
     @JvmField var keyboardCloseButtonEnabled = true
     @JvmField var keyboardStartupMode = CandidateLayout.LAST_USED
     @JvmField var keyboardLogo = KeyboardLogoConfig()
@@ -98,7 +98,7 @@ class WeikeInputMethodService : InputMethodService() {
     // ---- clipboard
     @JvmField var clipboardEntries: List<ClipboardEntry> = emptyList()
     @JvmField var clipboardHistory: List<String> = emptyList()
-    @JvmField var clipboardHistoryEnabled = true
+    @JvmField var clipboardHistoryEnabled = false
     @JvmField var recentClipboardPasteEnabled = true
     @JvmField var lastClipboardContent = ""
 
@@ -219,15 +219,6 @@ class WeikeInputMethodService : InputMethodService() {
     }
 
     override fun onCreateInputView(): View {
-        // A view made again for the same field (theme or configuration change) keeps the mode and
-        // pending input for five seconds.
-        val editor = currentInputEditorInfo
-        if (keyboard != null && editor != null) {
-            val recovery = InputViewRecoveryState(editor.packageName, editor.inputType, editor.fieldId, mode,
-                modeBeforeSymbols, pinyinRawBuffer, englishBuffer, System.currentTimeMillis() + 5_000)
-            inputViewRecovery = recovery
-            serviceScope.launch { InputViewRecoveryReset(this@WeikeInputMethodService, recovery)() }
-        }
         val view = AnimatedView(this, ServiceKeyboardActions(this))
         keyboard = view
         if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -263,6 +254,25 @@ class WeikeInputMethodService : InputMethodService() {
         }
         render()
         serviceScope.launch { applyEditorSettingsTask(info) }
+    }
+
+    /**
+     * The view goes (hidden, or made again for a theme or configuration change): the mode and the
+     * pending composition are kept for five seconds for the same field, and the composing text
+     * leaves the field until then.
+     */
+    override fun onFinishInputView(finishingInput: Boolean) {
+        val editor = currentInputEditorInfo
+        if (editor != null) {
+            val recovery = InputViewRecoveryState(editor.packageName, editor.inputType, editor.fieldId, mode,
+                modeBeforeSymbols, pinyinRawBuffer, englishBuffer, System.currentTimeMillis() + 5_000)
+            inputViewRecovery = recovery
+            serviceScope.launch { InputViewRecoveryReset(this@WeikeInputMethodService, recovery)() }
+        }
+        if (pinyinRawBuffer.isNotEmpty() || englishBuffer.isNotEmpty()) currentInputConnection?.setComposingText("", 1)
+        clearPinyinComposition()
+        englishBuffer = ""
+        super.onFinishInputView(finishingInput)
     }
 
     override fun onFinishInput() {
@@ -326,8 +336,8 @@ class WeikeInputMethodService : InputMethodService() {
     /** Shows the keyboard as a floating window that can be dragged by its top-left corner and hidden. */
     fun showFloatingKeyboard(view: AnimatedView) {
         hideFloatingKeyboard()
-        val floating = FloatingKeyboardView(this, this, ServiceValueSupplier(this, 0), true, OverlayHost(this),
-            MoveLandscapeKeyboardAction(2, this, WeikeInputMethodService::class.java, "moveLandscapeKeyboard", "moveLandscapeKeyboard(II)V", 0))
+        val move = MoveLandscapeKeyboardAction(2, this, WeikeInputMethodService::class.java, "moveLandscapeKeyboard", "moveLandscapeKeyboard(II)V", 0)
+        val floating = FloatingKeyboardView(this, this, ServiceValueSupplier(this, 0), true, OverlayHost(this)) { x, y -> move.invoke(x, y) }
         floating.callback = { hideFloatingKeyboard(); requestHideSelf(0) }
         floating.content.addView(view)
         floatingKeyboard = floating
@@ -412,31 +422,10 @@ class WeikeInputMethodService : InputMethodService() {
 
     fun clearPredictionLearning() = clearLearnedPredictions()
 
-    // ---- voice (issue 12 replaces these bodies with recording, recognition and polish)
-
-    fun toggleVoice() {
-        if (activeVoiceMode != null) finishVoice() else {
-            voiceSessionId += 1
-            activeVoiceMode = mode
-            render()
-        }
-    }
-
-    fun finishVoice() {
-        activeVoiceMode = null
-        voiceState = VoiceState.Idle
-        render()
-    }
-
-    fun startPolishedVoice() = toggleVoice()
+    // ---- voice: the other members are extensions in ServiceVoice.kt (issue 12)
 
     fun setLongPressTranslation(enabled: Boolean) {
         longPressTranslation = enabled
-    }
-
-    fun dismissAnswer() {
-        keyboard?.let { it.answerVisible = false; it.answerText = "" }
-        render()
     }
 
     fun ensureVoiceSession(sessionId: Long, mode: KeyboardMode) {
@@ -446,22 +435,6 @@ class WeikeInputMethodService : InputMethodService() {
     fun isCurrentVoiceSession(sessionId: Long, mode: KeyboardMode): Boolean =
         sessionId == voiceSessionId && activeVoiceMode == mode
 
-    fun cancelActiveVoiceSession() {
-        voiceSessionId += 1
-        recorder?.stop()
-        recorder = null
-        activeVoiceMode = null
-        voiceState = VoiceState.Idle
-        render()
-    }
-
-    fun showAnswer(question: String, text: String, sessionId: Long, mode: KeyboardMode) {
-        if (!isCurrentVoiceSession(sessionId, mode)) return
-        keyboard?.let { it.inputText = question; it.answerText = text; it.answerVisible = true }
-        activeVoiceMode = null
-        render()
-    }
-
     fun handleVoiceTimeout(sessionId: Long, mode: KeyboardMode) {
         if (!isCurrentVoiceSession(sessionId, mode)) return
         activeVoiceMode = null
@@ -469,21 +442,7 @@ class WeikeInputMethodService : InputMethodService() {
         render()
     }
 
-    fun commitResult(text: String, sessionId: Long, mode: KeyboardMode, instant: Boolean, practice: PracticeMode?, startTime: Long) {
-        if (!isCurrentVoiceSession(sessionId, mode)) return
-        commitText(text)
-        activeVoiceMode = null
-        voiceState = VoiceState.Idle
-        render()
-    }
-
-    fun applyPunctuationPreference(text: String, setting: PunctuationSetting): String = text
-
     fun localPolishFallback(text: String): String = text.trim()
-
-    fun shouldUseDeepPolish(text: String): Boolean = false
-
-    suspend fun persistHistory(mode: PracticeMode, output: String) {}
 
     /** Drops input history older than the retention period. */
     suspend fun pruneHistory(status: BundleStatus) {
@@ -501,7 +460,7 @@ class WeikeInputMethodService : InputMethodService() {
         val text = clipboard.primaryClip?.takeIf { it.itemCount > 0 }?.getItemAt(0)?.coerceToText(this)?.toString().orEmpty()
         if (text.isBlank() || text == lastClipboardContent) return
         lastClipboardContent = text
-        if (clipboardHistoryEnabled) serviceScope.launch { container.clipboard.recordSelection(text, System.currentTimeMillis()) }
+        if (clipboardHistoryEnabled) serviceScope.launch { LexiconEntryRecorder(this@WeikeInputMethodService, text)() }
         render()
     }
 
@@ -560,22 +519,31 @@ class WeikeInputMethodService : InputMethodService() {
 
         @JvmStatic fun provideLayoutState(s: WeikeInputMethodService): ChineseLayout = s.chineseKeyboardLayout
 
-        @JvmStatic fun handleScale(s: WeikeInputMethodService, scale: Float) {
+        // The handlers below return Unit as an object: Java lambdas return their result.
+        @JvmStatic fun handleScale(s: WeikeInputMethodService, scale: Float): Any {
             s.keyboard?.let { it.scale = scale; it.invalidate() }
+            return Unit
         }
 
-        @JvmStatic fun handleText(s: WeikeInputMethodService, text: String) = s.commitText(text)
+        @JvmStatic fun handleText(s: WeikeInputMethodService, text: String): Any {
+            s.commitText(text)
+            return Unit
+        }
 
-        @JvmStatic fun handleModeSelection(s: WeikeInputMethodService, mode: KeyboardMode) {
+        @JvmStatic fun handleModeSelection(s: WeikeInputMethodService, mode: KeyboardMode): Any {
             s.keyboard?.actions?.selectMode(mode)
+            return Unit
         }
 
-        @JvmStatic fun handleClipboardEntry(s: WeikeInputMethodService, entry: ClipboardEntry) = s.pasteClipboard(entry)
+        @JvmStatic fun handleClipboardEntry(s: WeikeInputMethodService, entry: ClipboardEntry): Any {
+            s.pasteClipboard(entry)
+            return Unit
+        }
 
         /** A streamed text of the current voice session, shown in the keyboard's panel. */
-        @JvmStatic fun onTextResult(s: WeikeInputMethodService, sessionId: Long, mode: KeyboardMode, text: String) {
-            if (!s.isCurrentVoiceSession(sessionId, mode)) return
-            s.keyboard?.let { it.answerText = text; it.invalidate() }
+        @JvmStatic fun onTextResult(s: WeikeInputMethodService, sessionId: Long, mode: KeyboardMode, text: String): Any {
+            if (s.isCurrentVoiceSession(sessionId, mode)) s.keyboard?.let { it.answerText = text; it.invalidate() }
+            return Unit
         }
     }
 }

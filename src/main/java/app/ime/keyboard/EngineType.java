@@ -1,0 +1,9 @@
+package app.ime.keyboard;
+
+/**
+ * Where FloatingKeyboardView sends a drag: the overlay's new x and y (the service passes
+ * MoveLandscapeKeyboardAction).
+ */
+public interface EngineType {
+    Object invoke(Object x, Object y);
+}
