@@ -12,8 +12,23 @@ import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import widget.MenuPopupWindow;
-import widget.MenuListView;
+import android.os.Parcelable;
+import android.view.MenuItem;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+
+import androidx.appcompat.view.menu.MenuAdapter;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuPopupHelper;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.MenuView;
+import androidx.appcompat.view.menu.ShowableListMenu;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+import androidx.appcompat.widget.MenuPopupWindow;
+import android.widget.ListView;
 
 /**
  * Single-level menu popup anchored to a view. An instance shows at most once: after its popup is
@@ -50,21 +65,21 @@ public final class StandardMenuPopup extends MenuPopup implements PopupWindow.On
         this.menu = menuBuilder;
         this.overflowOnly = z;
         LayoutInflater inflater = LayoutInflater.from(context);
-        adapter = new PinyinDecoder2(menuBuilder, inflater, z, 2131427347);
+        adapter = new PinyinDecoder2(menuBuilder, inflater, z, androidx.appcompat.R.layout.abc_popup_menu_item_layout);
         this.popupStyleAttr = i;
         Resources resources = context.getResources();
         // The width cap is the larger of half the screen width and a dimension resource. On a 1080
         // px wide display it is at least 540 px.
-        popupMaxWidth = Math.max(resources.getDisplayMetrics().widthPixels / 2, resources.getDimensionPixelSize(2131099671));
+        popupMaxWidth = Math.max(resources.getDisplayMetrics().widthPixels / 2, resources.getDimensionPixelSize(androidx.appcompat.R.dimen.abc_config_prefDialogWidth));
         anchorView = view;
-        popup = new MenuPopupWindow(context, null, i);
+        popup = new MenuPopupWindow(context, null, i, 0);
         // Registering as presenter is what routes onCloseMenu and onDataChanged to this popup.
         menuBuilder.addMenuPresenter(this, context);
     }
 
     @Override
     public final boolean isShowing() {
-        return !wasDismissed && popup.popup.isShowing();
+        return !wasDismissed && popup.isShowing();
     }
 
     @Override
@@ -113,9 +128,9 @@ public final class StandardMenuPopup extends MenuPopup implements PopupWindow.On
             // when the submenu closes, not when this popup does.
             cascadingSubMenuPopup.dismissListener = this.dismissListener;
             this.dismissListener = null;
-            menu.setMenuPopupActive(false);
+            menu.close(false);
             MenuPopupWindow menuPopupWindow = this.popup;
-            int horizontalOffset = menuPopupWindow.horizontalOffset;
+            int horizontalOffset = menuPopupWindow.getHorizontalOffset();
             int verticalOffset = menuPopupWindow.getVerticalOffset();
             // 7 masks the horizontal gravity and 5 is Gravity.RIGHT. For right-aligned anchors the
             // submenu shifts by the anchor width.
@@ -141,8 +156,8 @@ public final class StandardMenuPopup extends MenuPopup implements PopupWindow.On
     }
 
     @Override
-    public final MenuListView getListView() {
-        return this.popup.listView;
+    public final ListView getListView() {
+        return this.popup.getListView();
     }
 
     @Override
@@ -163,10 +178,9 @@ public final class StandardMenuPopup extends MenuPopup implements PopupWindow.On
             if (view != null) {
                 this.attachedAnchor = view;
                 MenuPopupWindow menuPopupWindow = this.popup;
-                menuPopupWindow.popup.setOnDismissListener(this);
-                menuPopupWindow.onDismissListener = this;
-                menuPopupWindow.focusable = true;
-                menuPopupWindow.popup.setFocusable(true);
+                menuPopupWindow.setOnDismissListener(this);
+                menuPopupWindow.setOnItemClickListener(this);
+                menuPopupWindow.setModal(true);
                 View view2 = this.attachedAnchor;
                 // The global layout listener is added only while no observer is held. onDismiss
                 // resets the observer to null, so the listener is never registered twice.
@@ -177,8 +191,8 @@ public final class StandardMenuPopup extends MenuPopup implements PopupWindow.On
                     viewTreeObserver.addOnGlobalLayoutListener(this.layoutListener);
                 }
                 view2.addOnAttachStateChangeListener(this.attachStateListener);
-                menuPopupWindow.anchorView = view2;
-                menuPopupWindow.dropDownGravity = this.gravity;
+                menuPopupWindow.setAnchorView(view2);
+                menuPopupWindow.setDropDownGravity(this.gravity);
                 PinyinDecoder2 pinyinDecoder2 = this.adapter;
                 Context context2 = this.context;
                 // The width is measured once and reused until onDataChanged clears measured.
@@ -186,23 +200,23 @@ public final class StandardMenuPopup extends MenuPopup implements PopupWindow.On
                     this.menuWidth = MenuPopup.measureContentWidth(pinyinDecoder2, context2, this.popupMaxWidth);
                     this.measured = true;
                 }
-                menuPopupWindow.setWidth(this.menuWidth);
+                menuPopupWindow.setContentWidth(this.menuWidth);
                 // 2 is PopupWindow.INPUT_METHOD_NOT_NEEDED.
-                menuPopupWindow.popup.setInputMethodMode(2);
+                menuPopupWindow.setInputMethodMode(2);
                 Rect rect = this.epicenterBounds;
                 // A copy, so later changes to this popup's epicenterBounds are not shared with the
                 // window.
-                menuPopupWindow.epicenterBounds = rect != null ? new Rect(rect) : null;
+                menuPopupWindow.setEpicenterBounds(rect != null ? new Rect(rect) : null);
                 menuPopupWindow.show();
-                MenuListView menuListView = menuPopupWindow.listView;
+                ListView menuListView = menuPopupWindow.getListView();
                 menuListView.setOnKeyListener(this);
                 if (this.showTitle) {
                     MenuBuilder menuBuilder = this.menu;
-                    CharSequence charSequence = menuBuilder.headerTitle;
+                    CharSequence charSequence = menuBuilder.getHeaderTitle();
                     if (charSequence != null) {
                         // The title header is disabled, added as non-selectable, and added before
                         // setAdapter, so it cannot be picked as a menu item.
-                        FrameLayout frameLayout = (FrameLayout) LayoutInflater.from(context2).inflate(2131427346, menuListView, false);
+                        FrameLayout frameLayout = (FrameLayout) LayoutInflater.from(context2).inflate(androidx.appcompat.R.layout.abc_popup_menu_header_item_layout, menuListView, false);
                         TextView textView = (TextView) frameLayout.findViewById(android.R.id.title);
                         if (textView != null) {
                             textView.setText(charSequence);
@@ -233,13 +247,13 @@ public final class StandardMenuPopup extends MenuPopup implements PopupWindow.On
 
     @Override
     public final void setForceShowIcon(boolean z) {
-        adapter.forceShowIcon = z;
+        adapter.setForceShowIcon(z);
     }
 
     @Override
     public final void onDismiss() {
         wasDismissed = true;
-        menu.setMenuPopupActive(true);
+        menu.close();
         if (treeObserver != null) {
             // Removing a listener from a dead ViewTreeObserver throws. A dead observer is
             // therefore replaced by the anchor's current one first.
@@ -276,7 +290,7 @@ public final class StandardMenuPopup extends MenuPopup implements PopupWindow.On
     @Override
     public final void setHorizontalOffset(int i) {
         MenuPopupWindow menuPopupWindow = popup;
-        menuPopupWindow.horizontalOffset = i;
+        menuPopupWindow.setHorizontalOffset(i);
     }
 
     @Override
@@ -295,5 +309,233 @@ public final class StandardMenuPopup extends MenuPopup implements PopupWindow.On
     public final void setVerticalOffset(int i) {
         MenuPopupWindow menuPopupWindow = popup;
         menuPopupWindow.setVerticalOffset(i);
+    }
+}
+
+// The classes below stand for the appcompat internals this copy was made from, under the names the
+// copy uses; appcompat keeps its own versions package-private.
+
+/** appcompat's MenuPopup: a menu presenter shown as a list popup. */
+abstract class MenuPopup implements ShowableListMenu, MenuPresenter, AdapterView.OnItemClickListener {
+    public Rect epicenterBounds;
+
+    public abstract void onDataChanged();
+
+    public abstract void onMenuChanged(MenuBuilder menuBuilder);
+
+    public abstract void setAnchorView(View view);
+
+    public abstract void setForceShowIcon(boolean forceShowIcon);
+
+    public abstract void setGravity(int gravity);
+
+    public abstract void setHorizontalOffset(int offset);
+
+    public abstract void setVerticalOffset(int offset);
+
+    public abstract void setShowTitle(boolean showTitle);
+
+    public abstract void setOnDismissListener(PopupWindow.OnDismissListener listener);
+
+    public abstract void setCallback(MenuPresenterCallback callback);
+
+    @Override
+    public void setCallback(MenuPresenter.Callback callback) {
+        if (callback == null || callback instanceof MenuPresenterCallback) {
+            setCallback((MenuPresenterCallback) callback);
+            return;
+        }
+        setCallback(new MenuPresenterCallback() {
+            @Override
+            public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
+                callback.onCloseMenu(menu, allMenusAreClosing);
+            }
+
+            @Override
+            public boolean onOpenSubMenu(MenuBuilder subMenu) {
+                return callback.onOpenSubMenu(subMenu);
+            }
+        });
+    }
+
+    @Override
+    public void initForMenu(Context context, MenuBuilder menu) {
+        // The menu is given to the constructor instead.
+    }
+
+    @Override
+    public MenuView getMenuView(ViewGroup root) {
+        throw new UnsupportedOperationException("MenuPopups manage their own views");
+    }
+
+    @Override
+    public void updateMenuView(boolean cleared) {
+        onDataChanged();
+    }
+
+    @Override
+    public boolean expandItemActionView(MenuBuilder menu, MenuItemImpl item) {
+        return false;
+    }
+
+    @Override
+    public boolean collapseItemActionView(MenuBuilder menu, MenuItemImpl item) {
+        return false;
+    }
+
+    @Override
+    public int getId() {
+        return 0;
+    }
+
+    @Override
+    public Parcelable onSaveInstanceState() {
+        return null;
+    }
+
+    @Override
+    public void onRestoreInstanceState(Parcelable state) {
+    }
+
+    /** Runs the clicked item's action; the list may wrap the menu adapter to add a header. */
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        ListAdapter outer = (ListAdapter) parent.getAdapter();
+        MenuAdapter adapter = (MenuAdapter) (outer instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) outer).getWrappedAdapter() : outer);
+        adapter.getAdapterMenu().performItemAction((MenuItem) outer.getItem(position), this, 0);
+    }
+
+    /** True when a visible item has an icon, so every row keeps room for one. */
+    public static boolean shouldPreserveIcon(MenuBuilder menu) {
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            if (item.isVisible() && item.getIcon() != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The widest item view, capped at maxAllowedWidth. */
+    public static int measureContentWidth(ListAdapter adapter, Context context, int maxAllowedWidth) {
+        int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        FrameLayout parent = new FrameLayout(context);
+        View itemView = null;
+        int itemType = 0;
+        int maxWidth = 0;
+        for (int i = 0; i < adapter.getCount(); i++) {
+            int type = adapter.getItemViewType(i);
+            if (type != itemType) {
+                itemType = type;
+                itemView = null;
+            }
+            itemView = adapter.getView(i, itemView, parent);
+            itemView.measure(unspecified, unspecified);
+            int width = itemView.getMeasuredWidth();
+            if (width >= maxAllowedWidth) {
+                return maxAllowedWidth;
+            }
+            maxWidth = Math.max(maxWidth, width);
+        }
+        return maxWidth;
+    }
+}
+
+/** The type of a popup opened for a submenu. */
+abstract class SubMenuPopupBase extends MenuPopup {
+}
+
+/** MenuPresenter.Callback under this copy's name. */
+interface MenuPresenterCallback extends MenuPresenter.Callback {
+}
+
+/** PopupWindow.OnDismissListener under this copy's name. */
+interface OnMenuDismissListener extends PopupWindow.OnDismissListener {
+}
+
+/** appcompat's MenuAdapter: one row per visible non-action item. */
+class PinyinDecoder2 extends MenuAdapter {
+    PinyinDecoder2(MenuBuilder menu, LayoutInflater inflater, boolean overflowOnly, int itemLayoutRes) {
+        super(menu, inflater, overflowOnly, itemLayoutRes);
+    }
+}
+
+/** Keeps a non-modal popup on its anchor, and dismisses it once the anchor is hidden. */
+final class VisibleLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final int kind;
+    public final StandardMenuPopup owner;
+
+    VisibleLayoutListener(int kind, StandardMenuPopup owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        if (owner.isShowing() && !owner.popup.isModal()) {
+            View anchor = owner.attachedAnchor;
+            if (anchor == null || !anchor.isShown()) {
+                owner.dismiss();
+            } else {
+                owner.popup.show();
+            }
+        }
+    }
+}
+
+/** Drops the layout listener when the anchor leaves its window. */
+final class AttachStateListener implements View.OnAttachStateChangeListener {
+    public final StandardMenuPopup owner;
+    public final int kind;
+
+    AttachStateListener(StandardMenuPopup owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onViewAttachedToWindow(View view) {
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(View view) {
+        if (owner.treeObserver != null) {
+            if (!owner.treeObserver.isAlive()) {
+                owner.treeObserver = view.getViewTreeObserver();
+            }
+            owner.treeObserver.removeGlobalOnLayoutListener(owner.layoutListener);
+        }
+        view.removeOnAttachStateChangeListener(this);
+    }
+}
+
+/** A submenu shown through appcompat's MenuPopupHelper; the fields are applied when it shows. */
+final class CascadingSubMenuPopup {
+    public MenuPresenterCallback callback;
+    public SubMenuPopupBase submenuPopup;
+    public boolean forceShowIcon;
+    public OnMenuDismissListener dismissListener;
+    public final View anchor;
+    private final MenuPopupHelper helper;
+
+    CascadingSubMenuPopup(int popupStyleAttr, Context context, View anchor, SubMenuBuilder subMenu, boolean overflowOnly) {
+        this.anchor = anchor;
+        this.helper = new MenuPopupHelper(context, subMenu, anchor, overflowOnly, popupStyleAttr);
+    }
+
+    public boolean tryShow() {
+        apply();
+        return helper.tryShow();
+    }
+
+    public void showAt(int x, int y, boolean useOffsets, boolean showTitle) {
+        apply();
+        helper.tryShow(x, y);
+    }
+
+    private void apply() {
+        helper.setPresenterCallback(callback);
+        helper.setForceShowIcon(forceShowIcon);
+        helper.setOnDismissListener(dismissListener);
     }
 }

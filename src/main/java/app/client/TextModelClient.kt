@@ -78,8 +78,21 @@ class TextModelClient(private val config: suspend () -> ModelEndpointConfig) {
         }
     }
 
+    // The names under which the resume frames BatchContinuation, SimpleContinuation,
+    // LookupContinuation and FlowContinuation re-enter polish, polishFast, translate and fetch.
+    @JvmName("requestBatch")
+    suspend fun requestBatch(text: String?, style: AppEntry?, punctuation: PunctuationSetting?, contextTokens: List<String>?, formal: Boolean, concise: Boolean) =
+        polish(text.orEmpty(), style ?: AppEntry.RAW, punctuation ?: PunctuationSetting.SMART, contextTokens.orEmpty(), formal, concise)
+    @JvmName("requestText")
+    suspend fun requestText(text: String?, style: AppEntry?, punctuation: PunctuationSetting?, contextTokens: List<String>?) =
+        polishFast(text.orEmpty(), style ?: AppEntry.RAW, punctuation ?: PunctuationSetting.SMART, contextTokens.orEmpty())
+    @JvmName("lookup")
+    suspend fun lookup(text: String?) = translate(text.orEmpty())
+    @JvmName("loadFlow")
+    suspend fun loadFlow() = fetch()
+
     /** Collects a streamed answer into one string. */
-    private suspend fun collectText(question: String): String {
+    suspend fun collectText(question: String): String {
         val answer = StringBuilder()
         answer(question).collect { answer.append(it) }
         return answer.toString()

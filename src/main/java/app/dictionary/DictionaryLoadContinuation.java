@@ -1,5 +1,7 @@
 package app.dictionary;
 
+import app.support.ResultBox;
+
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -18,13 +20,13 @@ public final class DictionaryLoadContinuation extends ContinuationImpl {
 
     /**
      * Sets the top bit of label, then re-enters loadDictionary with this object. A suspended
-     * marker passes through unchanged; anything else is wrapped in k0.d_2.
+     * marker passes through unchanged; anything else is wrapped in a Result.
      */
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         Object loadDictionary = this.repo.loadDictionary(null, null, this);
-        return loadDictionary == CoroutineSingletons.COROUTINE_SUSPENDED ? loadDictionary : new k0.d_2(loadDictionary);
+        return loadDictionary == CoroutineSingletons.COROUTINE_SUSPENDED ? loadDictionary : ResultBox.box(loadDictionary);
     }
 }

@@ -98,6 +98,16 @@ class DictionaryManager(context: Context) {
     /** Imports a .scel or text dictionary; the count is the distinct imported entries kept. */
     suspend fun importFrom(uri: Uri): Result<Int> = runOnIo(ImportDictionaryJob(this, uri, null))
 
+    // The names under which the resume frames LoadCatalogContinuation, DictionaryLoadContinuation
+    // and LoadModelContinuation re-enter these calls.
+    @JvmName("loadCatalog")
+    suspend fun loadCatalog(unused: Any?): Result<List<DictionaryPackDescriptor>> = runCatching { fetchCatalog() }
+    @JvmName("loadDictionary")
+    suspend fun loadDictionary(desc: DictionaryPackDescriptor?, progress: ((DictionaryDownloadProgress) -> Any?)?): Result<Unit> =
+        downloadPack(desc ?: pack, progress ?: {})
+    @JvmName("loadModel")
+    suspend fun loadModel(progress: ((DictionaryDownloadProgress) -> Any?)?): Result<Unit> = installLongSentence(progress ?: {})
+
     // The Java lambdas are SuspendLambda bodies of a CoroutineScope; Result values come back boxed.
     @Suppress("UNCHECKED_CAST")
     private suspend fun <T> runOnIo(block: Any): T = withContext(Dispatchers.IO, block as suspend CoroutineScope.() -> T)

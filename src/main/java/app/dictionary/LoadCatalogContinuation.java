@@ -1,5 +1,7 @@
 package app.dictionary;
 
+import app.support.ResultBox;
+
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -21,6 +23,6 @@ public final class LoadCatalogContinuation extends ContinuationImpl {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         Object loadCatalog = this.repo.loadCatalog(null, this);
-        return loadCatalog == CoroutineSingletons.COROUTINE_SUSPENDED ? loadCatalog : new k0.d_2(loadCatalog);
+        return loadCatalog == CoroutineSingletons.COROUTINE_SUSPENDED ? loadCatalog : ResultBox.box(loadCatalog);
     }
 }

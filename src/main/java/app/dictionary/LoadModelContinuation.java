@@ -1,5 +1,7 @@
 package app.dictionary;
 
+import app.support.ResultBox;
+
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -21,6 +23,6 @@ public final class LoadModelContinuation extends ContinuationImpl {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         Object loadModel = this.repo.loadModel(null, this);
-        return loadModel == CoroutineSingletons.COROUTINE_SUSPENDED ? loadModel : new k0.d_2(loadModel);
+        return loadModel == CoroutineSingletons.COROUTINE_SUSPENDED ? loadModel : ResultBox.box(loadModel);
     }
 }

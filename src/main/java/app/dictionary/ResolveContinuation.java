@@ -1,7 +1,7 @@
 package app.dictionary;
 
-import q0.ContinuationImpl;
-import o0.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume frame for LearningQueries.incrementLearning; dao, id and term keep its arguments across
@@ -20,7 +20,7 @@ public final class ResolveContinuation extends ContinuationImpl {
         // The sign bit marks a resume, so the zero and null arguments are replaced by this frame's
         // saved state.
         this.label |= Integer.MIN_VALUE;
-        return LearningQueries.incrementLearning(null, null, 0L, this);
+        return LearningQueries.incrementLearning(null, null, 0L, (Continuation) this);
     }
 
     public ResolveContinuation(Continuation continuation) {

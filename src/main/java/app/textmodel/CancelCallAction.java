@@ -22,17 +22,17 @@ public final class CancelCallAction implements Function1 {
         Throwable th = (Throwable) obj;
         switch (this.kind) {
             case 0:
-                ((U0.i) this.target).e();
+                ((okhttp3.Call) this.target).cancel();
                 return Unit.INSTANCE;
             case 1:
-                ((U0.i) this.target).e();
+                ((okhttp3.Call) this.target).cancel();
                 return Unit.INSTANCE;
             case 2:
-                ((U0.i) this.target).e();
+                ((okhttp3.Call) this.target).cancel();
                 return Unit.INSTANCE;
             default:
                 Unit unit = Unit.INSTANCE;
-                ((H0.h_2) this.target).d(unit);
+                ((kotlinx.coroutines.CancellableContinuation) this.target).resumeWith(unit);
                 return unit;
         }
     }

@@ -1,7 +1,7 @@
 package app.textmodel;
 
-import J0.r_2;
-import J0.s_2;
+import kotlinx.coroutines.channels.SendChannel;
+import kotlinx.coroutines.channels.ProducerScope;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * A suspend lambda of arity 2 that fails its s_2 scope with an IllegalStateException at once,
  * before any request is made.
  */
-public final class MissingModelSetupLambda extends SuspendLambda implements Function2 {
+public final class MissingModelSetupLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     public MissingModelSetupLambda(int i, Continuation continuation) {
@@ -21,7 +21,7 @@ public final class MissingModelSetupLambda extends SuspendLambda implements Func
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        MissingModelSetupLambda missingModelSetupLambda = (MissingModelSetupLambda) create((s_2) obj, (Continuation) obj2);
+        MissingModelSetupLambda missingModelSetupLambda = (MissingModelSetupLambda) create((ProducerScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         // Runs the body straight away with Unit and ignores what it returns.
         missingModelSetupLambda.invokeSuspend(unit);
@@ -38,8 +38,8 @@ public final class MissingModelSetupLambda extends SuspendLambda implements Func
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        Y0.c_2.J(obj);
-        ((r_2) ((s_2) this.L$0)).f(new IllegalStateException("请先配置文本模型接口"));
+        kotlin.ResultKt.throwOnFailure(obj);
+        ((SendChannel) ((ProducerScope) this.L$0)).close(new IllegalStateException("请先配置文本模型接口"));
         return Unit.INSTANCE;
     }
 }

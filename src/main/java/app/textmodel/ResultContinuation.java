@@ -4,6 +4,7 @@ import app.client.TextModelClient;
 
 import java.io.Serializable;
 
+import app.support.ResultBox;
 import kotlin.Result;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -29,9 +30,9 @@ public final class ResultContinuation extends ContinuationImpl {
         // Setting the sign bit marks the next collectText call as a resume of this continuation
         // rather than a fresh call.
         this.label |= Integer.MIN_VALUE;
-        Serializable outcome = this.this$0.collectText(null, this);
+        Object outcome = this.this$0.collectText(null, this);
         // The suspended marker passes through as is. Any other value is wrapped in Result for the
         // resuming caller.
-        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new Result(outcome);
+        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : ResultBox.box(outcome);
     }
 }

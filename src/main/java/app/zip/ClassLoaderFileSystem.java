@@ -1,53 +1,67 @@
 package app.zip;
 
-import d1.m_2;
-import d1.n_2;
-import d1.r_2;
-import d1.s_2;
-import d1.w_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
+import okio.FileHandle;
+import okio.FileMetadata;
+import okio.FileSystem;
+import okio.Okio;
+import okio.Path;
+import okio.Sink;
+import okio.Source;
+
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.net.URI;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
  * Lists the same relative path against several roots in turn. The first root that answers wins, so
  * the order of the pairs in roots decides which copy shadows the others.
  */
-public final class ClassLoaderFileSystem extends n_2 {
-    public static final w_2 ROOT;
+public final class ClassLoaderFileSystem extends FileSystem {
+    public static final Path ROOT;
     public final ClassLoader classLoader;
-    public final n_2 systemFileSystem;
-    public final k0.e roots;
+    public final FileSystem systemFileSystem;
+    public final Lazy roots;
 
     static {
-        String separator = w_2.c;
+        String separator = Path.DIRECTORY_SEPARATOR;
         // Every incoming path is rebased against this "/" root before it is resolved under each
         // root.
-        ROOT = H.a_2.k("/", false);
+        ROOT = Path.get("/", false);
     }
 
     public ClassLoaderFileSystem(ClassLoader classLoader2) {
-        s_2 systemFileSystem2 = n_2.a_3;
-        y0.h_2.e(systemFileSystem2, "systemFileSystem");
+        FileSystem systemFileSystem2 = FileSystem.SYSTEM;
+        Intrinsics.checkNotNullParameter(systemFileSystem2, "systemFileSystem");
         this.classLoader = classLoader2;
         this.systemFileSystem = systemFileSystem2;
-        K.d_2 rootsInitializer = new K.d_2(5, this);
-        this.roots = new k0.e(rootsInitializer);
+        Function0<List<Pair<FileSystem, Path>>> rootsInitializer = this::toClasspathRoots;
+        this.roots = LazyKt.lazy(rootsInitializer);
     }
 
     @Override
-    public final m_2 b(w_2 path) throws IOException {
-        y0.h_2.e(path, "path");
-        if (!H.a_2.e(path)) {
+    public final FileMetadata metadataOrNull(Path path) throws IOException {
+        Intrinsics.checkNotNullParameter(path, "path");
+        if (!keepPath(path)) {
             return null;
         }
         // Turns an absolute request into a path relative to ROOT so it can be appended to each
         // root.
-        String relativePath = e1.c_2.b(ROOT, path, true).d(ROOT).b.o();
+        String relativePath = ROOT.resolve(path, true).relativeTo(ROOT).toString();
         // Stops at the first root whose metadata is non-null. Later roots are not consulted.
-        for (k0.b_2 pair : (List<k0.b_2>) this.roots.a()) {
-            m_2 metadataOrNull = ((n_2) pair.b).b(((w_2) pair.c).e(relativePath));
+        for (Pair pair : (List<Pair>) this.roots.getValue()) {
+            FileMetadata metadataOrNull = ((FileSystem) pair.getFirst()).metadataOrNull(((Path) pair.getSecond()).resolve(relativePath));
             if (metadataOrNull != null) {
                 return metadataOrNull;
             }
@@ -56,21 +70,21 @@ public final class ClassLoaderFileSystem extends n_2 {
     }
 
     @Override
-    public final r_2 c(w_2 path) {
+    public final FileHandle openReadOnly(Path path) {
         try {
-            if (!H.a_2.e(path)) {
+            if (!keepPath(path)) {
                 throw new FileNotFoundException("file not found: " + path);
             }
-            String relativePath = e1.c_2.b(ROOT, path, true).d(ROOT).b.o();
-            for (k0.b_2 pair : (List<k0.b_2>) this.roots.a()) {
-                n_2 fileSystem = (n_2) pair.b;
-                w_2 root = (w_2) pair.c;
+            String relativePath = ROOT.resolve(path, true).relativeTo(ROOT).toString();
+            for (Pair pair : (List<Pair>) this.roots.getValue()) {
+                FileSystem fileSystem = (FileSystem) pair.getFirst();
+                Path root = (Path) pair.getSecond();
                 try {
                     // the call below may throw it without declaring it; this lets the catch compile
                     if (false) {
                         throw (FileNotFoundException) null;
                     }
-                    return fileSystem.c(root.e(relativePath));
+                    return fileSystem.openReadOnly(root.resolve(relativePath));
                 } catch (FileNotFoundException unused) {
                 }
             }
@@ -79,6 +93,105 @@ public final class ClassLoaderFileSystem extends n_2 {
             // Lets checked exceptions leave c, which declares none.
             throw sneakyThrow(undeclared);
         }
+    }
+
+    /** Class files are hidden; every other resource path is served. */
+    private static boolean keepPath(Path path) {
+        return !StringsKt.endsWith(path.name(), ".class", true);
+    }
+
+    /** The class loader's directory roots and, for each jar on its path, the jar's root. */
+    private List<Pair<FileSystem, Path>> toClasspathRoots() {
+        try {
+            List<Pair<FileSystem, Path>> roots = new ArrayList<>();
+            for (URL url : Collections.list(classLoader.getResources(""))) {
+                if ("file".equals(url.getProtocol())) {
+                    roots.add(new Pair<>(systemFileSystem, Path.get(new File(url.toURI()))));
+                }
+            }
+            for (URL url : Collections.list(classLoader.getResources("META-INF/MANIFEST.MF"))) {
+                String spec = url.toString();
+                int bang = spec.lastIndexOf('!');
+                if (spec.startsWith("jar:file:") && bang != -1) {
+                    Path zip = Path.get(new File(URI.create(spec.substring("jar:".length(), bang))));
+                    roots.add(new Pair<>(Okio.openZip(systemFileSystem, zip), ROOT));
+                }
+            }
+            return roots;
+        } catch (Exception e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    @Override
+    public final Path canonicalize(Path path) {
+        return ROOT.resolve(path, true);
+    }
+
+    @Override
+    public final List<Path> list(Path dir) throws IOException {
+        List<Path> result = listOrNull(dir);
+        if (result == null) {
+            throw new FileNotFoundException("file not found: " + dir);
+        }
+        return result;
+    }
+
+    @Override
+    public final List<Path> listOrNull(Path dir) {
+        String relativePath = ROOT.resolve(dir, true).relativeTo(ROOT).toString();
+        List<Path> result = null;
+        for (Pair pair : (List<Pair>) this.roots.getValue()) {
+            Path root = (Path) pair.getSecond();
+            List<Path> children = ((FileSystem) pair.getFirst()).listOrNull(root.resolve(relativePath));
+            if (children == null) continue;
+            if (result == null) result = new ArrayList<>();
+            for (Path child : children) {
+                Path listed = ROOT.resolve(child.relativeTo(root));
+                if (keepPath(listed) && !result.contains(listed)) result.add(listed);
+            }
+        }
+        return result;
+    }
+
+    @Override
+    public final Source source(Path file) throws IOException {
+        return openReadOnly(file).source(0L);
+    }
+
+    @Override
+    public final FileHandle openReadWrite(Path file, boolean mustCreate, boolean mustExist) throws IOException {
+        throw new IOException("resources are not writable");
+    }
+
+    @Override
+    public final Sink sink(Path file, boolean mustCreate) throws IOException {
+        throw new IOException(this + " is read-only");
+    }
+
+    @Override
+    public final Sink appendingSink(Path file, boolean mustExist) throws IOException {
+        throw new IOException(this + " is read-only");
+    }
+
+    @Override
+    public final void createDirectory(Path dir, boolean mustCreate) throws IOException {
+        throw new IOException(this + " is read-only");
+    }
+
+    @Override
+    public final void atomicMove(Path source, Path target) throws IOException {
+        throw new IOException(this + " is read-only");
+    }
+
+    @Override
+    public final void delete(Path path, boolean mustExist) throws IOException {
+        throw new IOException(this + " is read-only");
+    }
+
+    @Override
+    public final void createSymlink(Path source, Path target) throws IOException {
+        throw new IOException(this + " is read-only");
     }
 
     // rethrows checked exceptions from a method that does not declare them

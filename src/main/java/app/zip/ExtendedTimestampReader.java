@@ -1,32 +1,34 @@
 package app.zip;
 
-import d1.A_2;
+import okio.BufferedSource;
 
 import java.io.IOException;
 
-import x0.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
-import y0.i;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles only header id 21589. It fills the three timestamps in milliseconds.
  */
-public final class ExtendedTimestampReader extends i implements p_2 {
-    public final y0.p_2 createdAt;
-    public final y0.p_2 lastAccessed;
-    public final y0.p_2 lastModified;
-    public final A_2 source;
+public final class ExtendedTimestampReader extends Lambda<Object> implements Function2<Object, Object, Object> {
+    public final ObjectRef createdAt;
+    public final ObjectRef lastAccessed;
+    public final ObjectRef lastModified;
+    public final BufferedSource source;
 
-    public ExtendedTimestampReader(A_2 source, y0.p_2 lastModified, y0.p_2 lastAccessed, y0.p_2 createdAt) {
+    public ExtendedTimestampReader(BufferedSource source, ObjectRef lastModified, ObjectRef lastAccessed, ObjectRef createdAt) {
+        super(2);
         this.source = source;
         this.lastModified = lastModified;
         this.lastAccessed = lastAccessed;
         this.createdAt = createdAt;
-        super(2);
     }
 
     @Override
-    public final Object c(Object headerId, Object dataSize) {
+    public final Object invoke(Object headerId, Object dataSize) {
         try {
             boolean hasLastModified;
             boolean hasLastAccessed;
@@ -36,8 +38,8 @@ public final class ExtendedTimestampReader extends i implements p_2 {
                 // The block must hold at least the flags byte before anything is read.
                 if (longValue >= 1) {
                     boolean hasCreatedAt = true;
-                    A_2 source = this.source;
-                    byte flags = source.h();
+                    BufferedSource source = this.source;
+                    byte flags = source.readByte();
                     // Bit 1 marks last modified, bit 2 last accessed, and bit 4 creation time.
                     // Each bit is tested independently.
                     if ((flags & 1) == 1) {
@@ -72,13 +74,13 @@ public final class ExtendedTimestampReader extends i implements p_2 {
                             // Seconds become milliseconds. For example, 1700 s is stored as
                             // 1700000 ms. Reads follow the flag order: modified, accessed,
                             // created.
-                            this.lastModified.b = Long.valueOf(source.E() * 1000L);
+                            this.lastModified.element = Long.valueOf(source.readIntLe() * 1000L);
                         }
                         if (hasLastAccessed) {
-                            this.lastAccessed.b = Long.valueOf(source.E() * 1000L);
+                            this.lastAccessed.element = Long.valueOf(source.readIntLe() * 1000L);
                         }
                         if (hasCreatedAt) {
-                            this.createdAt.b = Long.valueOf(source.E() * 1000L);
+                            this.createdAt.element = Long.valueOf(source.readIntLe() * 1000L);
                         }
                     } else {
                         throw new IOException("bad zip: extended timestamp extra too short");
@@ -87,7 +89,7 @@ public final class ExtendedTimestampReader extends i implements p_2 {
                     throw new IOException("bad zip: extended timestamp extra too short");
                 }
             }
-            return k0.g_2.a;
+            return Unit.INSTANCE;
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
         }

@@ -1,66 +1,67 @@
 package app.zip;
 
-import d1.A_2;
+import okio.BufferedSource;
 
 import java.io.IOException;
 
-import x0.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-import y0.i;
-import y0.m_2;
-import y0.o_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Ref.LongRef;
 
 /**
  * Handles only header id 1. Any other id falls through without touching the outputs.
  */
-public final class Zip64ExtraFieldReader extends i implements p_2 {
-    public final o_2 compressedSize;
+public final class Zip64ExtraFieldReader extends Lambda<Object> implements Function2<Object, Object, Object> {
+    public final LongRef compressedSize;
     public final long minimumLength;
-    public final o_2 offset;
-    public final o_2 size;
-    public final A_2 source;
-    public final m_2 zip64Seen;
+    public final LongRef offset;
+    public final LongRef size;
+    public final BufferedSource source;
+    public final BooleanRef zip64Seen;
 
-    public Zip64ExtraFieldReader(m_2 zip64Seen, long minimumLength, o_2 size, A_2 source, o_2 compressedSize, o_2 offset) {
+    public Zip64ExtraFieldReader(BooleanRef zip64Seen, long minimumLength, LongRef size, BufferedSource source, LongRef compressedSize, LongRef offset) {
+        super(2);
         this.zip64Seen = zip64Seen;
         this.minimumLength = minimumLength;
         this.size = size;
         this.source = source;
         this.compressedSize = compressedSize;
         this.offset = offset;
-        super(2);
     }
 
     @Override
-    public final Object c(Object headerId, Object dataSize) {
+    public final Object invoke(Object headerId, Object dataSize) {
         try {
             int intValue = ((Number) headerId).intValue();
             long longValue = ((Number) dataSize).longValue();
             if (intValue == 1) {
                 // A second block with id 1 in the same record is rejected, because the flag stays
                 // set once the first block is read.
-                if (!this.zip64Seen.b) {
-                    m_2 seen = this.zip64Seen;
-                    seen.b = true;
+                if (!this.zip64Seen.element) {
+                    BooleanRef seen = this.zip64Seen;
+                    seen.element = true;
                     // A block shorter than minimumLength fails rather than being partly read.
                     if (longValue >= this.minimumLength) {
                         boolean readSize = true;
-                        A_2 source = this.source;
-                        long newSize = this.size.b;
+                        BufferedSource source = this.source;
+                        long newSize = this.size.element;
                         // Size is replaced only when the stored value equals 4294967295, the
                         // largest unsigned 32-bit value. Otherwise it keeps its value.
                         if (newSize != 4294967295L) {
                             readSize = false;
                         }
                         if (readSize) {
-                            newSize = source.I();
+                            newSize = source.readLongLe();
                         }
                         // These updates run in a fixed order: size, then compressed size, then
                         // offset. Reordering them changes which value from source lands in which
                         // field.
-                        this.size.b = newSize;
-                        this.compressedSize.b = this.compressedSize.b == 4294967295L ? this.source.I() : 0;
-                        this.offset.b = this.offset.b == 4294967295L ? this.source.I() : 0;
+                        this.size.element = newSize;
+                        this.compressedSize.element = this.compressedSize.element == 4294967295L ? this.source.readLongLe() : 0;
+                        this.offset.element = this.offset.element == 4294967295L ? this.source.readLongLe() : 0;
                     } else {
                         throw new IOException("bad zip: zip64 extra too short");
                     }
@@ -68,7 +69,7 @@ public final class Zip64ExtraFieldReader extends i implements p_2 {
                     throw new IOException("bad zip: zip64 extra repeated");
                 }
             }
-            return k0.g_2.a;
+            return Unit.INSTANCE;
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
         }

@@ -30,6 +30,6 @@ public final class AnswerQuestionContinuation extends ContinuationImpl {
         // The sign bit flags a resume, so answerQuestion gets this frame back. Its other arguments
         // are null and 0 here.
         this.segmentCount |= Integer.MIN_VALUE;
-        return this.service.answerQuestion(null, 0L, null, this);
+        return ServiceVoiceKt.answerQuestion(this.service, null, 0L, null, this);
     }
 }

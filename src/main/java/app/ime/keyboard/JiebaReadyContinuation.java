@@ -24,6 +24,6 @@ public final class JiebaReadyContinuation extends ContinuationImpl {
         // Sets the high bit of label and calls ensureJiebaReady again with this object, which
         // marks the call as a resumption.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.ensureJiebaReady(this);
+        return this.this$0.ensureJiebaReady((Continuation) this);
     }
 }
