@@ -10,7 +10,7 @@ import kotlin.Unit;
 
 /**
  * Runs the statement from lexiconDao.d with id bound to its first parameter inside one
- * transaction; owner must be a G.m_2 or the cast throws.
+ * transaction; owner must be a LexiconDao or the cast throws.
  */
 public final class ClearUsageTask implements Callable {
     public final int mode;

@@ -77,7 +77,7 @@ public final class FetchDictionaryCatalogLambda extends SuspendLambda implements
             } catch (Throwable failure) {
                 result = ResultKt.createFailure(failure);
             }
-            // The first result that is not a k0.c_2 is returned at once. Otherwise its throwable
+            // The first result that is not a Result.Failure is returned at once. Otherwise its throwable
             // replaces lastError and the next URL is tried.
             if (!(result instanceof Result.Failure)) {
                 ResultKt.throwOnFailure(result);

@@ -16,7 +16,7 @@ public final class NotBlankPredicate extends FunctionReferenceImpl implements Fu
         super(arity, owner, name, signature, flags);
     }
 
-    @Override // x0.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         String str = (String)obj;
         Intrinsics.checkNotNullParameter(str, "p0");

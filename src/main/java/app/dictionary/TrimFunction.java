@@ -16,7 +16,7 @@ public final class TrimFunction extends FunctionReferenceImpl implements Functio
         super(arity, owner, name, signature, flags);
     }
 
-    @Override // x0.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         String str = (String)obj;
         // A null argument is rejected here before StringsKt.p0 is reached.

@@ -19,7 +19,7 @@ public final class UpdateTimestampTask implements Callable {
     public final long timestamp;
 
     /**
-     * owner must match mode: LexiconDaoImpl for modes 0 and 1, G.m_2 otherwise, or the cast in
+     * owner must match mode: LexiconDaoImpl for modes 0 and 1, a LexiconDao otherwise, or the cast in
      * call throws ClassCastException.
      */
     public UpdateTimestampTask(Object obj, long j, int i) {

@@ -22,7 +22,7 @@ public final class BlankLastComparator implements Comparator {
         switch (this.kind) {
             case 0:
                 // The arguments are swapped, with obj2's flag first, which reverses the order
-                // Y0.c_2.m gives.
+                // ComparisonsKt.compareValues gives.
                 return ComparisonsKt.compareValues(!StringsKt.isBlank(((LexiconTerm) obj2).hint), !StringsKt.isBlank(((LexiconTerm) obj).hint));
             default:
                 return ComparisonsKt.compareValues(!StringsKt.isBlank(((LexiconTerm) obj2).hint), !StringsKt.isBlank(((LexiconTerm) obj).hint));

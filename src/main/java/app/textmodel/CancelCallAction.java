@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Kinds 0 to 2 call e() on a U0.i target. Any other kind passes Unit to an H0.h_2 target. A target
+ * Kinds 0 to 2 call cancel() on an okhttp3.Call. Any other kind passes Unit to a CancellableContinuation. A target
  * of the wrong type for its kind throws ClassCastException.
  */
 public final class CancelCallAction implements Function1 {

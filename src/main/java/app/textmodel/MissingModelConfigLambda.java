@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * A suspend lambda of arity 2 that takes an s_2 scope and fails it with an error at once, before
+ * A suspend lambda of arity 2 that takes a ProducerScope and fails it with an error at once, before
  * any request is made.
  */
 public final class MissingModelConfigLambda extends SuspendLambda implements Function2<Object, Object, Object> {

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * A suspend lambda of arity 2 that fails its s_2 scope with an IllegalStateException at once,
+ * A suspend lambda of arity 2 that fails its ProducerScope with an IllegalStateException at once,
  * before any request is made.
  */
 public final class MissingModelSetupLambda extends SuspendLambda implements Function2<Object, Object, Object> {

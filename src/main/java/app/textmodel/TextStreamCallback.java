@@ -38,7 +38,7 @@ public final class TextStreamCallback implements Callback {
         this.config = config;
     }
 
-    @Override // Q0.d_2
+    @Override // okhttp3.Callback
     public final void onResponse(Call call, Response response) throws EOFException {
         try {
             switch (this.kind) {
@@ -140,7 +140,7 @@ public final class TextStreamCallback implements Callback {
         }
     }
 
-    @Override // Q0.d_2
+    @Override // okhttp3.Callback
     public final void onFailure(Call call, IOException e) {
         switch (this.kind) {
             case 0:
