@@ -6,9 +6,12 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
@@ -124,20 +127,17 @@ public final class DictionaryFileServer implements AutoCloseable {
 
     /** The pack's files by zip path, laid out as DictionaryManager checks them. */
     public static Map<String, byte[]> packFiles() {
-        String pinyinSchema = "# Rime schema (stand-in pack)\nschema:\n  schema_id: weike_pinyin\n  name: weike_pinyin\n"
-                + "  version: \"" + PACK_VERSION + "\"\nengine:\n  translators:\n    - script_translator\n"
-                + "translator:\n  dictionary: weike_pinyin\n";
-        String t9Schema = "# Rime schema (stand-in pack)\nschema:\n  schema_id: weike_t9\n  name: weike_t9\n"
-                + "  version: \"" + PACK_VERSION + "\"\nspeller:\n  alphabet: \"23456789\"\n"
-                + "translator:\n  dictionary: weike_pinyin\n";
+        // The schemas are copies of the app's bundled ones, so an installed pack keeps their rules.
+        byte[] pinyinSchema = asset("weike_pinyin.schema.yaml");
+        byte[] t9Schema = asset("weike_t9.schema.yaml");
         String dict = dictYaml("weike_pinyin", "import_tables:\n  - cn_dicts/ext\n  - cn_dicts/tencent\n",
                 "你好\tni hao\t1000", "世界\tshi jie\t900", "中国\tzhong guo\t950", "输入法\tshu ru fa\t800", "拼音\tpin yin\t700");
         Map<String, byte[]> files = new LinkedHashMap<>();
-        files.put("weike_pinyin.schema.yaml", utf8(pinyinSchema));
-        files.put("weike_t9.schema.yaml", utf8(t9Schema));
+        files.put("weike_pinyin.schema.yaml", pinyinSchema);
+        files.put("weike_t9.schema.yaml", t9Schema);
         files.put("weike_pinyin.dict.yaml", utf8(dict));
-        files.put("build/weike_pinyin.schema.yaml", utf8(pinyinSchema));
-        files.put("build/weike_t9.schema.yaml", utf8(t9Schema));
+        files.put("build/weike_pinyin.schema.yaml", pinyinSchema);
+        files.put("build/weike_t9.schema.yaml", t9Schema);
         files.put("build/weike_pinyin.table.bin", Arrays.copyOf(utf8(dict), 1 << 20));
         files.put("build/weike_pinyin.prism.bin", utf8("stand-in prism weike_pinyin\n"));
         files.put("build/weike_t9.prism.bin", utf8("stand-in prism weike_t9\n"));
@@ -146,6 +146,15 @@ public final class DictionaryFileServer implements AutoCloseable {
         files.put("en_dicts/en.dict.yaml", utf8(dictYaml("en_dicts/en", "", "hello\thello\t100", "world\tworld\t100")));
         files.put("opencc/emoji.txt", utf8("笑\t笑 😄\n爱心\t爱心 ❤️\n"));
         return files;
+    }
+
+    /** A file of the app's src/main/assets/rime (the server runs from the project's root). */
+    private static byte[] asset(String name) {
+        try {
+            return Files.readAllBytes(Paths.get("src/main/assets/rime", name));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     private static String dictYaml(String name, String extraHeader, String... lines) {

@@ -6,38 +6,20 @@ import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import stand.DictionaryFileServer
 
 @RunWith(RobolectricTestRunner::class)
 class DictionaryManagerTest {
-    private lateinit var server: DictionaryFileServer
+    @get:Rule val standIn = StandInDictionaries()
+    private val server get() = standIn.server
     private val app: Context get() = RuntimeEnvironment.getApplication()
-    private val saved = Triple(DictionaryManager.catalogUrls, DictionaryManager.pack, DictionaryManager.modelUrls)
-
-    @Before
-    fun pointAtStandIn() {
-        server = DictionaryFileServer.start()
-        DictionaryManager.catalogUrls = server.catalogUrls()
-        DictionaryManager.pack = server.enhancedPack()
-        DictionaryManager.modelUrls = server.smallModelUrls()
-    }
-
-    @After
-    fun restore() {
-        server.close()
-        DictionaryManager.catalogUrls = saved.first
-        DictionaryManager.pack = saved.second
-        DictionaryManager.modelUrls = saved.third
-    }
 
     @Test
     fun catalogComesFromTheNextAddressAndDropsEntriesWithoutIdOrUrls() = runBlocking {

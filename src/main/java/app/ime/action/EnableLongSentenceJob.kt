@@ -29,6 +29,8 @@ internal class EnableLongSentenceJob(
             actionButton.text = "移除长句增强"
             actionButton.isEnabled = true
             Toast.makeText(activity, "万象长句增强已启用", Toast.LENGTH_SHORT).show()
+            // The screen is built again so that the button's listener removes the pack.
+            activity.openSettings(SettingsCategory.OPTIMIZE_INPUT)
         }.onFailure { throwable ->
             progressBar.visibility = View.GONE
             // A failure with no message shows a retry prompt here and a generic download-failure

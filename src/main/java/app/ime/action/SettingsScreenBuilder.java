@@ -253,6 +253,7 @@ public final class SettingsScreenBuilder implements Function1 {
                 case 9:
                     LinearLayout linearLayout12 = (LinearLayout) obj;
                     int flag11 = MainActivity.companionFlag;
+                    linearLayout12.addView(mainActivity.screenHeader("\u4f18\u5316\u8f93\u5165", new SettingsMenuAction(mainActivity, 25)));
                     linearLayout12.addView(mainActivity.sectionTitle("\u79bb\u7ebf\u8bcd\u5178\u589e\u5f3a"));
                     // Status texts and button states reflect the values read at build time. They
                     // change afterwards only through the listeners and handlers that receive these
@@ -288,12 +289,12 @@ public final class SettingsScreenBuilder implements Function1 {
                     ProgressBar longSentenceProgress = mainActivity.createProgressBar();
                     Button longSentenceButton = mainActivity.actionButton(longSentenceEnabled ? "\u79fb\u9664\u957f\u53e5\u589e\u5f3a" : "\u4e0b\u8f7d\u957f\u53e5\u589e\u5f3a", new NoOpAction());
                     // The long-sentence button works only once the base enhanced dictionary is
-                    // enabled. When it is not, the button is disabled and drawn at half opacity.
-                    longSentenceButton.setEnabled(baseEnhancedEnabled);
-                    longSentenceButton.setAlpha(baseEnhancedEnabled ? 1.0f : 0.5f);
+                    // enabled, or to remove an installed pack. Otherwise it is disabled and drawn
+                    // at half opacity.
+                    longSentenceButton.setEnabled(baseEnhancedEnabled || longSentenceEnabled);
+                    longSentenceButton.setAlpha(baseEnhancedEnabled || longSentenceEnabled ? 1.0f : 0.5f);
                     longSentenceButton.setOnClickListener(new DictionaryClickListener(longSentenceEnabled, dictionaryManager2, longSentenceButton, longSentenceProgress, textView7, mainActivity));
                     linearLayout12.addView(mainActivity.illustratedOptionCard("\u4e07\u8c61\u957f\u53e5\u589e\u5f3a", mainActivity.descriptionText("\u6539\u5584\u957f\u53e5\u5207\u5206\u3001\u4e0a\u4e0b\u6587\u6392\u5e8f\u4e0e\u6574\u53e5\u5019\u9009", "\u7ea6 400 MB\uff0c\u4ec5\u5728\u4e3b\u52a8\u4e0b\u8f7d\u540e\u542f\u7528"), null, new OptionCardHandler(textView7, mainActivity, longSentenceProgress, longSentenceButton, 0)), MainActivity.marginParams(mainActivity, -1, -2, 12, 0, 8));
-                    linearLayout12.addView(mainActivity.screenHeader("\u4f18\u5316\u8f93\u5165", new SettingsMenuAction(mainActivity, 25)));
                     linearLayout12.addView(mainActivity.actionButton("\u6dfb\u52a0\u8bcd\u6761", new SettingsMenuAction(mainActivity, 26)));
                     linearLayout12.addView(mainActivity.sectionTitle("\u4e13\u4e1a\u8bcd\u5e93"));
                     LinearLayout linearLayout13 = new LinearLayout(mainActivity);

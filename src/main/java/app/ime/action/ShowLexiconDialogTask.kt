@@ -24,12 +24,12 @@ suspend fun showLexiconDialogTask(manager: DictionaryManager, activity: MainActi
         "当前：" + info.name + "\n来源：" + "已下载并校验的" + "完整词典包"
     }
     
-    // The notice appears only when the fetch failed, not when it returned nothing.
+    // The notice appears only when the fetch failed, not when it returned nothing. A dialog with a
+    // message hides its list, so the message is shown only when there is no list.
     val suffix = if (remoteResult.isFailure) "\n\n在线词典清单暂时不可用；当前输入不受影响。" else ""
 
     MaterialAlertDialogBuilder(activity)
         .setTitle("离线词典")
-        .setMessage(message + suffix)
         .setPositiveButton("导入本地词典", FilePickerClickListener(activity))
         .setNegativeButton("关闭", null)
         .apply {
@@ -39,6 +39,8 @@ suspend fun showLexiconDialogTask(manager: DictionaryManager, activity: MainActi
                     remote.map { "${it.displayName}  ${it.version}" }.toTypedArray(),
                     DialogChoiceListener(activity, manager, remote, 2)
                 )
+            } else {
+                setMessage(message + suffix)
             }
         }
         .show()
