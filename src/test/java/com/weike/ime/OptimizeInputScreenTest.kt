@@ -1,5 +1,8 @@
 package com.weike.ime
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.Button
@@ -18,7 +21,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** 优化输入 and the offline dictionary rows of 本地数据, against the stand-in download server. */
 @RunWith(RobolectricTestRunner::class)
@@ -101,7 +106,7 @@ class OptimizeInputScreenTest {
     }
 
     @Test
-    fun aPackPickedFromTheCatalogIsInstalled() {
+    fun aPackPickedFromTheCatalogIsInstalledAndAFileIsImported() {
         val s = Screens().open(SettingsCategory.LOCAL_DATA)
         s.tap("离线词典")
         s.await(20_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
@@ -110,5 +115,13 @@ class OptimizeInputScreenTest {
         assertEquals(1, list.adapter.count)
         list.performItemClick(list.getChildAt(0), 0, list.adapter.getItemId(0))
         s.await(20_000) { DictionaryManager(s.activity).isEnhancedDictionaryEnabled() }
+
+        val words = File(s.activity.cacheDir, "words.txt").apply { writeText("量子\tliang zi\n纠缠\tjiu chan\n") }
+        s.tap("离线词典").await(20_000) { ShadowDialog.getLatestDialog() !== list.parent?.parent && ShadowDialog.getLatestDialog()?.isShowing == true }
+        s.dialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        s.idle()
+        val pick = shadowOf(s.activity).nextStartedActivityForResult
+        shadowOf(s.activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(words)))
+        s.await { ShadowToast.getTextOfLatestToast() == "已导入 2 条本地词条" }
     }
 }
