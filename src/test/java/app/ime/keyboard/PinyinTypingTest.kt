@@ -101,6 +101,7 @@ class PinyinTypingTest {
             assertEquals(word, bar().first())
             ime.press("enter")
         }
+        ime.await(60_000) { "量子纠缠" in service.jieba.userWords }
     }
 
     @Test

@@ -416,8 +416,16 @@ class WeikeInputMethodService : InputMethodService() {
 
     // ---- English and prediction: the members are extensions in ServiceEnglish.kt (issue 11)
 
+    /**
+     * Loads jieba with the lexicon terms as user words. The terms are checked on each call, since
+     * SettingsUpdateHandler 17 tags only while jieba is ready and skips terms another collector
+     * of the lexicon has already stored in [lastSyncedTerms].
+     */
     suspend fun ensureJiebaReady() {
-        if (!jieba.ready) languageEngineMutex.withLock { withContext(Dispatchers.Default) { jieba.preloadJieba() } }
+        val terms = lastSyncedTerms
+        if (!jieba.ready || jieba.userWords != terms.map { it.trim() }.filter { it.isNotEmpty() }.toSet()) {
+            languageEngineMutex.withLock { withContext(Dispatchers.Default) { jieba.tags(terms); jieba.preloadJieba() } }
+        }
     }
 
     fun clearPredictionLearning() = clearLearnedPredictions()
