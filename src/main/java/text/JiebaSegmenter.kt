@@ -42,12 +42,17 @@ class JiebaSegmenter {
 
     @Synchronized
     fun tags(terms: List<String>) {
-        userWords = terms.map { it.trim() }.filter { it.isNotEmpty() }.toSet()
+        userWords = words(terms)
         // Longest first, so a term wins over a shorter term it contains.
         keywordPattern = userWords.sortedByDescending { it.length }.takeIf { it.isNotEmpty() }
             ?.joinToString("|") { Regex.escape(it) }?.let { Regex(it, RegexOption.IGNORE_CASE) }
         if (ready) addUserWords(userWords)
     }
+
+    /** Whether [terms] are the user words now. */
+    fun holds(terms: List<String>): Boolean = userWords == words(terms)
+
+    private fun words(terms: List<String>): Set<String> = terms.map { it.trim() }.filter { it.isNotEmpty() }.toSet()
 
     /** Jieba reads user words from a file only: "word frequency" lines, words without spaces. */
     private fun addUserWords(words: Set<String>) {

@@ -117,7 +117,8 @@ class OptimizeInputScreenTest {
         s.await(20_000) { DictionaryManager(s.activity).isEnhancedDictionaryEnabled() }
 
         val words = File(s.activity.cacheDir, "words.txt").apply { writeText("量子\tliang zi\n纠缠\tjiu chan\n") }
-        s.tap("离线词典").await(20_000) { ShadowDialog.getLatestDialog() !== list.parent?.parent && ShadowDialog.getLatestDialog()?.isShowing == true }
+        val catalog = s.dialog()
+        s.tap("离线词典").await(20_000) { ShadowDialog.getLatestDialog() !== catalog && ShadowDialog.getLatestDialog()?.isShowing == true }
         s.dialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         s.idle()
         val pick = shadowOf(s.activity).nextStartedActivityForResult

@@ -423,7 +423,7 @@ class WeikeInputMethodService : InputMethodService() {
      */
     suspend fun ensureJiebaReady() {
         val terms = lastSyncedTerms
-        if (!jieba.ready || jieba.userWords != terms.map { it.trim() }.filter { it.isNotEmpty() }.toSet()) {
+        if (!jieba.ready || !jieba.holds(terms)) {
             languageEngineMutex.withLock { withContext(Dispatchers.Default) { jieba.tags(terms); jieba.preloadJieba() } }
         }
     }
