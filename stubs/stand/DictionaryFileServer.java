@@ -33,7 +33,8 @@ import java.util.zip.ZipOutputStream;
  *   <li>GET /fail/...: always 503, the address that fails so the app's fallback to the next
  *   catalog address or pack mirror runs;</li>
  *   <li>GET /packs/weike-enhanced-2026.07.20.zip: the enhanced pack, a zip built at start from
- *   small Rime dictionary files (see {@link #packFiles()}), served with its real size as
+ *   the app's base dictionary with a few more words and small Rime dictionary files (see
+ *   {@link #packFiles()}), served with its real size as
  *   Content-Length; the catalog lists its real size and SHA-256;</li>
  *   <li>GET /packs/slip.zip: a pack whose entry "../escape.txt" leaves the target folder;</li>
  *   <li>GET /model/wanxiang-lts-zh-hans.gram: 420,012,076 zero bytes, the model's exact size but
@@ -130,8 +131,11 @@ public final class DictionaryFileServer implements AutoCloseable {
         // The schemas are copies of the app's bundled ones, so an installed pack keeps their rules.
         byte[] pinyinSchema = asset("weike_pinyin.schema.yaml");
         byte[] t9Schema = asset("weike_t9.schema.yaml");
+        // A real enhanced pack is a superset of the base dictionary: its rows follow the pack's own words.
+        String base = new String(asset("weike_pinyin.dict.yaml"), StandardCharsets.UTF_8);
         String dict = dictYaml("weike_pinyin", "import_tables:\n  - cn_dicts/ext\n  - cn_dicts/tencent\n",
-                "你好\tni hao\t1000", "世界\tshi jie\t900", "中国\tzhong guo\t950", "输入法\tshu ru fa\t800", "拼音\tpin yin\t700");
+                "你好\tni hao\t1000", "世界\tshi jie\t900", "中国\tzhong guo\t950", "输入法\tshu ru fa\t800", "拼音\tpin yin\t700",
+                base.substring(base.indexOf("\n...\n") + 5).trim());
         Map<String, byte[]> files = new LinkedHashMap<>();
         files.put("weike_pinyin.schema.yaml", pinyinSchema);
         files.put("weike_t9.schema.yaml", t9Schema);

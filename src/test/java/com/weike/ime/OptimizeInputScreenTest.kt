@@ -13,6 +13,7 @@ import android.widget.TextView
 import app.dictionary.DictionaryManager
 import app.dictionary.StandInDictionaries
 import app.ime.action.SettingsCategory
+import com.weike.ime.ime.ImeHarness
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,6 +48,14 @@ class OptimizeInputScreenTest {
         s.await(20_000) { status(s, "增强词典").text.toString() == "已启用" }
         assertTrue(shown.toString(), shown.any { it.startsWith("正在下载") && it != "正在下载 0%" })
         assertTrue(s.inCard<Button>("万象长句增强").single().isEnabled)
+        // The pack keeps the base dictionary, whose readings spell a professional term added here.
+        addWord(s, 0, "数码相机")
+        ImeHarness().run {
+            await(60_000) { service.pinyinReady && "数码相机" in File(service.filesDir, "rime/shared/weike_terms.dict.yaml").takeIf { it.isFile }?.readText().orEmpty() }
+            press(*"shumaxiangji".map { it.toString() }.toTypedArray())
+            await(60_000) { service.pendingPinyinMutations == 0 && "数码相机" in service.pinyinCandidates.map { it.text } }
+            close()
+        }
 
         s.tap("下载长句增强")
         s.await(20_000) { status(s, "万象长句增强").text.startsWith("下载失败") }

@@ -15,7 +15,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 /**
  * Starts [WeikeInputMethodService] as the system does (create, input view, start of input) on a
  * real EditText, and presses keys on its keyboard view by label. Shared by the keyboard tests and
- * the KeyboardStart runner; see /tmp/tools/contracts/keyboard.md.
+ * the KeyboardStart runner.
  */
 class ImeHarness(
     inputType: Int = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE,
