@@ -19,6 +19,7 @@ import app.dictionary.ErrorResult
 import app.dictionary.ImageChoice
 import app.dictionary.Preview
 import com.weike.ime.ime.WeikeInputMethodService
+import java.io.File
 
 /**
  * The keyboard: a bar (candidates while there are any, else the mode tabs and tool keys) over the
@@ -71,10 +72,14 @@ class AnimatedView(
     private var shifted = false
     private var downKey: Key? = null
     private var downX = 0f
+    private var downY = 0f
+    /** The first nine-key symbol shown in the side column. */
+    private var symbolOffset = 0
     private var slid = false
     private var longFired = false
     private var logoPath = ""
     private var logoBitmap: Bitmap? = null
+    private var logoStamp = 0L
     // Posted on the main looper rather than the view, so they run before the view is attached too.
     private val handler = Handler(Looper.getMainLooper())
     private val longPress = Runnable {
@@ -92,8 +97,8 @@ class AnimatedView(
 
     fun bottomOffset(): Int = dp(8) * service.keyboardBottomOffsetLevel.coerceAtLeast(0)
 
-    /** Candidate text size in px: 16sp, one sp more or less per level. */
-    fun candidateTextSize(): Float = (16f + service.candidateTextSizeLevel) * resources.displayMetrics.scaledDensity
+    /** Candidate text size in px: the size on the setting's tab, 18sp by default, two sp more or less per level. */
+    fun candidateTextSize(): Float = (18f + 2 * service.candidateTextSizeLevel) * resources.displayMetrics.scaledDensity
 
     fun isDark(): Boolean = service.keyboardTheme == DarkMode.DARK
 
@@ -165,6 +170,20 @@ class AnimatedView(
             layoutRow(row, y, rowHeight)
             y += rowHeight
         }
+        if (rows.first().first().name == "side") layoutSymbols(rows.first(), top, rowHeight)
+    }
+
+    /** The nine-key symbol column beside the top three rows: four at a time, in order, scrolled by a vertical slide. */
+    private fun layoutSymbols(row: List<Spec>, top: Float, rowHeight: Float) {
+        val symbols = service.nineKeySymbols.ifEmpty { listOf("，", "。", "？", "！") }
+        symbolOffset = symbolOffset.coerceIn(0, (symbols.size - 4).coerceAtLeast(0))
+        val right = width * row.first().weight / row.sumOf { it.weight.toDouble() }.toFloat()
+        val cell = rowHeight * 3 / 4
+        val gap = dp(3).toFloat()
+        symbols.drop(symbolOffset).take(4).forEachIndexed { i, s ->
+            val rect = RectF(gap, top + cell * i + gap, right - gap, top + cell * (i + 1) - gap)
+            keys += Key(s, "side${symbolOffset + i}", rect, true, null) { WeikeInputMethodService.handleText(service, s) }
+        }
     }
 
     private fun layoutRow(row: List<Spec>, y: Float, height: Float) {
@@ -207,7 +226,6 @@ class AnimatedView(
         var x = dp(48).toFloat()
         val tools = buildList {
             if (service.recentClipboardPasteEnabled && service.lastClipboardContent.isNotEmpty()) add(command("粘贴", "paste", 28))
-            if (service.quickImeSwitcherEnabled) add(command("切换", "switch", 3))
             if (service.keyboardCloseButtonEnabled) add(command("收起", "close", 29))
         }
         val toolWidth = dp(48).toFloat()
@@ -252,9 +270,11 @@ class AnimatedView(
             listOf(spec("", weight = 0.5f) {}) + letters("asdfghjkl") + spec("", weight = 0.5f) {},
             listOf(third) + letters("zxcvbnm") + command("⌫", "backspace", 7),
             // The comma and period keys beside the space key are a setting (punctuationShortcuts).
-            if (pinyin) listOfNotNull(command("符号", "symbols", 13), punctuation { text("，") }, spec("空格", "space", 4f) { actions.pressTextSpace(false) },
+            if (pinyin) listOfNotNull(command("符号", "symbols", 13),
+                punctuation { spec("，", longAction = { WeikeInputMethodService.handleText(service, "。") }) { WeikeInputMethodService.handleText(service, "，") } },
+                spec("空格", "space", 4f) { actions.pressTextSpace(false) },
                 punctuation { text("。") }, command("↵", "enter", 1))
-            else listOfNotNull(command("符号", "symbols", 13), punctuation { spec(",", "comma") { actions.typeEnglish(",") } },
+            else listOfNotNull(command("符号", "symbols", 13), punctuation { spec(",", "comma", longAction = { actions.typeEnglish(".") }) { actions.typeEnglish(",") } },
                 spec("space", "space", 4f) { KeyboardCommand(this, 23).invoke() }, punctuation { spec(".", "period") { actions.typeEnglish(".") } },
                 command("↵", "enter", 26)),
         )
@@ -263,14 +283,13 @@ class AnimatedView(
     private fun punctuation(key: () -> Spec): Spec? = if (service.punctuationShortcuts) key() else null
 
     private fun nineKeyRows(): List<List<Spec>> {
-        val symbols = service.nineKeySymbols.ifEmpty { listOf("，", "。", "？", "！") }
         fun t9(label: String, digit: String) = spec(label, digit, 1.2f) { actions.typePinyin(digit) }
-        fun side(i: Int) = symbols.getOrNull(i)?.let { s -> spec(s, s, 0.9f, true) { WeikeInputMethodService.handleText(service, s) } }
-            ?: spec("", weight = 0.9f) {}
+        // The symbol column's room; layoutSymbols fills it.
+        val side = spec("", "side", 0.9f) {}
         return listOf(
-            listOf(side(0), spec("分词", "apostrophe", 1.2f) { actions.typePinyin("'") }, t9("ABC", "2"), t9("DEF", "3"), command("⌫", "backspace", 24, 1.1f)),
-            listOf(side(1), t9("GHI", "4"), t9("JKL", "5"), t9("MNO", "6"), command("@", "at", 10, 1.1f)),
-            listOf(side(2), t9("PQRS", "7"), t9("TUV", "8"), t9("WXYZ", "9"), command("↵", "enter", 9, 1.1f)),
+            listOf(side, spec("分词", "apostrophe", 1.2f) { actions.typePinyin("'") }, t9("ABC", "2"), t9("DEF", "3"), command("⌫", "backspace", 24, 1.1f)),
+            listOf(side, t9("GHI", "4"), t9("JKL", "5"), t9("MNO", "6"), command("@", "at", 10, 1.1f)),
+            listOf(side, t9("PQRS", "7"), t9("TUV", "8"), t9("WXYZ", "9"), command("↵", "enter", 9, 1.1f)),
             listOf(command("符号", "symbols", 18, 1.6f), spec("空格", "space", 3f) { actions.pressTextSpace(false) },
                 command("换行", "newline", 8, 1.6f)),
         )
@@ -294,8 +313,8 @@ class AnimatedView(
         return listOf(
             listOf(spec("取消", "cancel", 1.5f, true) { actions.cancelVoice() }, main,
                 if (ask) spec("", weight = 1.5f) {} else command("润色", "polish", 0)),
-            listOf(command("⌫", "backspace", 16), spec("空格", "space", 3f) { actions.pressTextSpace(false) },
-                command("换行", "newline", 12), command("↵", "enter", 21)),
+            listOfNotNull(command("切换", "switch", 3).takeIf { !ask && service.quickImeSwitcherEnabled }, command("⌫", "backspace", 16),
+                spec("空格", "space", 3f) { actions.pressTextSpace(false) }, command("换行", "newline", 12), command("↵", "enter", 21)),
         )
     }
 
@@ -374,6 +393,7 @@ class AnimatedView(
                 val key = keyAt(event.x, event.y) ?: return true
                 downKey = key
                 downX = event.x
+                downY = event.y
                 slid = false
                 longFired = false
                 pressed = true
@@ -393,6 +413,17 @@ class AnimatedView(
                         downX += steps * dp(12)
                         actions.moveCursorBy(steps)
                     }
+                } else if (key != null && key.name.startsWith("side")) {
+                    // The symbol column scrolls one symbol per cell slid.
+                    val cell = key.rect.height() + dp(6)
+                    val steps = ((downY - event.y) / cell).toInt()
+                    if (steps != 0) {
+                        slid = true
+                        downY -= steps * cell
+                        symbolOffset += steps
+                        rebuildKeys()
+                        invalidate()
+                    }
                 }
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
@@ -400,9 +431,11 @@ class AnimatedView(
                 pressed = false
                 val key = downKey
                 downKey = null
-                if (event.actionMasked == MotionEvent.ACTION_UP && key != null && !slid && !longFired &&
-                    key.rect.contains(event.x, event.y)
-                ) key.action()
+                if (event.actionMasked == MotionEvent.ACTION_UP && key != null && !slid && !longFired) when {
+                    // An upward slide is the long press's shortcut (the comma key's full stop).
+                    key.longAction != null && downY - event.y > dp(24) -> key.longAction.invoke()
+                    key.rect.contains(event.x, event.y) -> key.action()
+                }
                 handler.postDelayed(KeyboardUpdateTask(this, 0), 80)
                 invalidate()
             }
@@ -458,7 +491,12 @@ class AnimatedView(
                 canvas.drawRoundRect(RectF(key.rect).apply { inset(dp(2).toFloat(), dp(6).toFloat()) }, dp(6).toFloat(), dp(6).toFloat(), paint)
             }
             val rect = if (candidates && service.mode == KeyboardMode.PINYIN) RectF(key.rect).apply { offset(0f, dp(6).toFloat()) } else key.rect
-            drawLabel(canvas, key.label, rect, if (candidates) candidateTextSize() else dp(14).toFloat())
+            val size = if (candidates) candidateTextSize() else {
+                // A tab's label shrinks to fit its tab (the narrow floating keyboard).
+                paint.textSize = dp(14).toFloat()
+                paint.textSize * ((key.rect.width() - dp(4)) / paint.measureText(key.label)).coerceAtMost(1f)
+            }
+            drawLabel(canvas, key.label, rect, size)
         }
     }
 
@@ -466,8 +504,11 @@ class AnimatedView(
         val logo = service.keyboardLogo
         val path = if (isDark()) logo.darkPath else logo.lightPath
         if (logo.style == ImageChoice.CUSTOM && path.isNotEmpty()) {
-            if (path != logoPath) {
+            // A new image picked for the same theme is written to the same file.
+            val stamp = File(path).lastModified()
+            if (path != logoPath || stamp != logoStamp) {
                 logoPath = path
+                logoStamp = stamp
                 logoBitmap = BitmapFactory.decodeFile(path)
             }
             logoBitmap?.let {

@@ -41,6 +41,8 @@ class ServiceKeyboardActions(private val service: WeikeInputMethodService) : Key
             service.typeEnglish("")
             return
         }
+        // With nothing composed, enter ends the next-word predictions, as the next input does.
+        service.clearPredictions()
         val ic = service.currentInputConnection ?: return
         val options = service.currentInputEditorInfo?.imeOptions ?: 0
         val action = options and EditorInfo.IME_MASK_ACTION
@@ -59,6 +61,7 @@ class ServiceKeyboardActions(private val service: WeikeInputMethodService) : Key
 
     override fun pressTextSpace(useZeroWidth: Boolean) {
         if (service.mode == KeyboardMode.PINYIN && service.spacePinyin()) return
+        service.clearPredictions()
         service.commitText(if (useZeroWidth) "\u200B" else " ")
     }
 
@@ -101,6 +104,7 @@ class ServiceKeyboardActions(private val service: WeikeInputMethodService) : Key
     }
 
     override fun closeKeyboard() {
+        service.hideFloatingKeyboard()
         service.requestHideSelf(0)
     }
 
@@ -137,6 +141,7 @@ class ServiceKeyboardActions(private val service: WeikeInputMethodService) : Key
     }
 
     override fun typeEnglish(text: String) {
+        if (text == " " && service.englishBuffer.isEmpty()) service.clearPredictions()
         service.typeEnglish(text)
     }
 

@@ -98,5 +98,8 @@ class EnglishPredictionTest {
         service.sendBroadcast(Intent("com.weike.ime.action.CLEAR_PREDICTION_LEARNING").setPackage(service.packageName))
         ime.await { learned().isEmpty() }
         assertEquals("world", commitHello().first())
+        // Enter with nothing composed ends the predictions, and the bar shows the mode tabs again.
+        ime.press("enter")
+        assertTrue(bar().isEmpty() && "中文" in ime.view.keyLabels())
     }
 }

@@ -1,5 +1,6 @@
 package com.weike.ime.ime
 
+import android.content.ClipDescription
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.IntentFilter
@@ -11,6 +12,7 @@ import android.os.VibrationEffect
 import android.os.Vibrator
 import android.text.InputType
 import android.util.Log
+import android.view.HapticFeedbackConstants
 import android.view.View
 import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
@@ -101,6 +103,7 @@ class WeikeInputMethodService : InputMethodService() {
     @JvmField var clipboardHistoryEnabled = false
     @JvmField var recentClipboardPasteEnabled = true
     @JvmField var lastClipboardContent = ""
+    private var recentClipboardExpiry: Job? = null
 
     // ---- pinyin (issue 10 joins the decoder and its tasks)
     lateinit var pinyinDecoder: RimePinyinDecoder
@@ -219,6 +222,8 @@ class WeikeInputMethodService : InputMethodService() {
     }
 
     override fun onCreateInputView(): View {
+        // 跟随系统 follows a day/night switch made while the keyboard runs.
+        keyboardTheme = resolveKeyboardTheme(keyboardThemePreference)
         val view = AnimatedView(this, ServiceKeyboardActions(this))
         keyboard = view
         if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -230,6 +235,8 @@ class WeikeInputMethodService : InputMethodService() {
 
     override fun onStartInputView(info: EditorInfo?, restarting: Boolean) {
         super.onStartInputView(info, restarting)
+        // The floating keyboard left with the last input; it comes back with this one.
+        if (floatingKeyboard == null && resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) keyboard?.let { showFloatingKeyboard(it) }
         sensitiveField = isSensitive(info)
         val recovery = inputViewRecovery
         if (recovery != null && info != null && recovery.packageName == info.packageName &&
@@ -272,6 +279,7 @@ class WeikeInputMethodService : InputMethodService() {
         if (pinyinRawBuffer.isNotEmpty() || englishBuffer.isNotEmpty()) currentInputConnection?.setComposingText("", 1)
         clearPinyinComposition()
         englishBuffer = ""
+        hideFloatingKeyboard()
         super.onFinishInputView(finishingInput)
     }
 
@@ -280,6 +288,7 @@ class WeikeInputMethodService : InputMethodService() {
         if (activeVoiceMode != null) cancelActiveVoiceSession()
         clearPinyinComposition()
         englishBuffer = ""
+        hideFloatingKeyboard()
     }
 
     private fun startupMode(): KeyboardMode {
@@ -333,12 +342,14 @@ class WeikeInputMethodService : InputMethodService() {
         overlayHost?.move(params)
     }
 
-    /** Shows the keyboard as a floating window that can be dragged by its top-left corner and hidden. */
+    /** Shows the keyboard as a floating window, under a header that drags it by its top-left corner and hides it. */
     fun showFloatingKeyboard(view: AnimatedView) {
         hideFloatingKeyboard()
         val move = MoveLandscapeKeyboardAction(2, this, WeikeInputMethodService::class.java, "moveLandscapeKeyboard", "moveLandscapeKeyboard(II)V", 0)
         val floating = FloatingKeyboardView(this, this, ServiceValueSupplier(this, 0), true, OverlayHost(this)) { x, y -> move.invoke(x, y) }
         floating.callback = { hideFloatingKeyboard(); requestHideSelf(0) }
+        floating.setBackgroundColor(view.backgroundColor())
+        floating.content.setPadding(0, dp(58), 0, 0)
         floating.content.addView(view)
         floatingKeyboard = floating
         overlayHost = floating.host
@@ -373,15 +384,15 @@ class WeikeInputMethodService : InputMethodService() {
         render()
     }
 
-    /** Click at the set volume and a vibration at the set strength, for one key press. */
+    /** Click at the set volume and one short tap at the set amplitude (系统: the system's key feedback), for one key press. */
     fun playKeyFeedback() {
         soundEffects?.play(keyboardSoundVolume)
-        val strength = hapticStrength.value
-        if (strength <= 0) return
+        val amplitude = hapticStrength.value
+        if (amplitude == DefaultOptions.SYSTEM.value) keyboard?.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
+        if (amplitude <= 0) return
         val vibrator = getSystemService(VIBRATOR_SERVICE) as? Vibrator ?: return
-        if (Build.VERSION.SDK_INT >= 26) vibrator.vibrate(VibrationEffect.createOneShot(12L + strength * 4L,
-            (strength * 60).coerceIn(1, 255)))
-        else @Suppress("DEPRECATION") vibrator.vibrate(12L + strength * 4L)
+        if (Build.VERSION.SDK_INT >= 26) vibrator.vibrate(VibrationEffect.createOneShot(20L, amplitude))
+        else @Suppress("DEPRECATION") vibrator.vibrate(20L)
     }
 
     // ---- editing
@@ -462,13 +473,16 @@ class WeikeInputMethodService : InputMethodService() {
 
     // ---- clipboard
 
-    /** Takes the primary clip as the recent copy, and into the history when that is on. */
+    /** Takes the primary clip as the recent copy for 15 s, and into the history when that is on; a sensitive clip neither. */
     fun capturePrimaryClipboard() {
         val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
+        if (clipboard.primaryClipDescription?.extras?.getBoolean(ClipDescription.EXTRA_IS_SENSITIVE) == true) return
         val text = clipboard.primaryClip?.takeIf { it.itemCount > 0 }?.getItemAt(0)?.coerceToText(this)?.toString().orEmpty()
         if (text.isBlank() || text == lastClipboardContent) return
         lastClipboardContent = text
         if (clipboardHistoryEnabled) serviceScope.launch { LexiconEntryRecorder(this@WeikeInputMethodService, text)() }
+        recentClipboardExpiry?.cancel()
+        recentClipboardExpiry = serviceScope.launch { delay(15_000); clearRecentClipboard() }
         render()
     }
 

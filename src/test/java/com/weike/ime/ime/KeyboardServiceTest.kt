@@ -3,7 +3,20 @@ package com.weike.ime.ime
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.ClipDescription
+import android.os.Looper
+import android.os.PersistableBundle
+import android.os.vibrator.StepSegment
+import android.view.HapticFeedbackConstants
 import android.view.MotionEvent
+import app.dictionary.ConfigEmitCollector
+import app.dictionary.DefaultOptions
+import app.dictionary.SetOptionFlagLambda
+import java.time.Duration
+import kotlin.math.roundToInt
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowVibrator
+import org.robolectric.util.ReflectionHelpers
 import app.dictionary.DarkMode
 import app.dictionary.FlushEmitCollector
 import app.dictionary.IntEmitter
@@ -82,7 +95,9 @@ class KeyboardServiceTest {
     @Test fun settingsReachTheRunningKeyboard() {
         ime.view.layoutIfNeeded()
         val height = ime.view.height
-        val textSize = ime.view.candidateTextSize()
+        val sp = ime.view.resources.displayMetrics.scaledDensity
+        // The bar draws the size on the setting's tab: 默认 is 18, the last tab (level 3) 24.
+        assertEquals(18 * sp, ime.view.candidateTextSize())
         runBlocking {
             settings.save(IntEmitter(settings, 2, null))
             settings.save(SetNamePreferenceAction(settings, DarkMode.LIGHT, null))
@@ -91,7 +106,7 @@ class KeyboardServiceTest {
         ime.await { ime.service.keyboardHeightLevel == 2 && ime.service.keyboardTheme == DarkMode.LIGHT && ime.service.candidateTextSizeLevel == 3 }
         ime.view.layoutIfNeeded()
         assertTrue(ime.view.height > height)
-        assertTrue(ime.view.candidateTextSize() > textSize)
+        assertEquals(24 * sp, ime.view.candidateTextSize())
         assertTrue(!ime.view.isDark())
     }
 
@@ -104,6 +119,53 @@ class KeyboardServiceTest {
         val played = pool.getResourcePlaybacks(R.raw.soft_click)
         assertEquals(1, played.size)
         assertEquals(0.8f, played[0].leftVolume)
+    }
+
+    @Test fun keyPressTapsAtTheHapticAmplitudeOrGivesTheSystemFeedback() {
+        for ((strength, amplitude) in listOf(DefaultOptions.WEAK to 40, DefaultOptions.STRONG to 170)) {
+            runBlocking { settings.save(ConfigEmitCollector(settings, strength, null)) }
+            ime.await { ime.service.hapticStrength == strength }
+            ime.press("q")
+            val segments = ReflectionHelpers.getStaticField<List<Any>>(ShadowVibrator::class.java, "vibrationEffectSegments")
+            assertEquals(amplitude, ((segments.last() as StepSegment).amplitude * 255).roundToInt())
+            assertEquals(20L, (segments.last() as StepSegment).duration)
+        }
+        runBlocking { settings.save(ConfigEmitCollector(settings, DefaultOptions.SYSTEM, null)) }
+        ime.await { ime.service.hapticStrength == DefaultOptions.SYSTEM }
+        ime.press("w")
+        assertEquals(HapticFeedbackConstants.KEYBOARD_TAP, shadowOf(ime.view).lastHapticFeedbackPerformed())
+    }
+
+    @Test fun quickPasteKeyLastsFifteenSecondsAndSkipsASensitiveClip() {
+        runBlocking { settings.save(FlushEmitCollector(settings, true, null)) }
+        ime.await { ime.service.clipboardHistoryEnabled }
+        val clipboard = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText("t", "alpha"))
+        ime.idle()
+        assertTrue("粘贴" in ime.view.keyLabels())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
+        assertFalse("粘贴" in ime.view.keyLabels())
+        clipboard.setPrimaryClip(ClipData.newPlainText("t", "secret").apply {
+            description.extras = PersistableBundle().apply { putBoolean(ClipDescription.EXTRA_IS_SENSITIVE, true) }
+        })
+        ime.idle()
+        assertFalse("粘贴" in ime.view.keyLabels())
+        clipboard.setPrimaryClip(ClipData.newPlainText("t", "beta"))
+        ime.await { ime.service.clipboardEntries.any { it.content == "beta" } }
+        assertEquals(listOf("alpha", "beta"), ime.service.clipboardEntries.map { it.content }.sorted())
+    }
+
+    @Test fun longPressOrUpwardSlideOnTheCommaTypesTheFullStop() {
+        runBlocking { settings.save(SetOptionFlagLambda(settings, true, null)) }
+        ime.await { "，" in ime.view.keyLabels() }
+        val comma = ime.view.findKey("，")!!.rect
+        ime.view.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_DOWN, comma.centerX(), comma.centerY(), 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        ime.view.dispatchTouchEvent(MotionEvent.obtain(0L, 500L, MotionEvent.ACTION_UP, comma.centerX(), comma.centerY(), 0))
+        ime.view.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_DOWN, comma.centerX(), comma.centerY(), 0))
+        ime.view.dispatchTouchEvent(MotionEvent.obtain(0L, 40L, MotionEvent.ACTION_UP, comma.centerX(), comma.top - ime.service.dp(10), 0))
+        ime.press("，")
+        assertEquals("。。，", ime.text())
     }
 
     @Test fun keyboardStateSurvivesRecreatingTheInputView() {
@@ -128,6 +190,11 @@ class KeyboardServiceTest {
         floating.dispatchTouchEvent(MotionEvent.obtain(0L, 20L, MotionEvent.ACTION_UP, 50f, 20f, 0))
         assertEquals(start + 30, ime.service.overlayLayoutParams!!.x)
         (0 until floating.childCount).map { floating.getChildAt(it) }.filterIsInstance<ImageView>().single().performClick()
+        assertTrue(ime.service.floatingKeyboard == null)
+        // The next input brings it back; 收起 takes it away.
+        ime.startInput()
+        assertTrue(ime.service.floatingKeyboard!!.content.getChildAt(0) === ime.view)
+        ime.press("收起")
         assertTrue(ime.service.floatingKeyboard == null)
     }
 }
