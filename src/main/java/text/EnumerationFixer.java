@@ -61,8 +61,8 @@ public abstract class EnumerationFixer {
                 || (ordinalRanges >= 1 && itemCountPattern.containsMatchIn(noSpaces));
 
         boolean hasIntro = listIntroPattern.containsMatchIn(noSpaces) && commas >= 1;
-        // 另一方面 contains 一方面, so text holding only 另一方面 already passes both checks.
-        boolean hasFront = noSpaces.contains("一方面") && noSpaces.contains("另一方面");
+        // 另一方面 contains 一方面, so the 一方面 must come before the first 另一方面.
+        boolean hasFront = noSpaces.contains("另一方面") && noSpaces.indexOf("一方面") < noSpaces.indexOf("另一方面");
 
         return hasOrdinal || hasIntro || hasFront;
     }

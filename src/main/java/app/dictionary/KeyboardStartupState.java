@@ -98,7 +98,7 @@ public final class KeyboardStartupState {
         // Standard 31-multiplier fold, starting from theme and adding one field at a time in
         // declaration order. With only two fields it would be theme*31 + chineseLayout. Reordering
         // the terms changes every hash but not equality.
-        return Boolean.hashCode(this.isSeeded) + ((Integer.hashCode(this.keyboardBottomOffsetLevel) + ((Integer.hashCode(this.keyboardHeightLevel) + ((Boolean.hashCode(this.doubleSpacePeriod) + ((Boolean.hashCode(this.englishAutoCapitalize) + ((Integer.hashCode(this.candidateTextSizeLevel) + ((Boolean.hashCode(this.closeButtonEnabled) + ((Float.hashCode(this.soundVolume) + ((this.haptic.hashCode() + ((this.modes.hashCode() + ((this.chineseLayout.hashCode() + (this.theme.hashCode() * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31);
+        return Boolean.hashCode(this.isSeeded) + ((Integer.hashCode(this.keyboardBottomOffsetLevel) + ((Integer.hashCode(this.keyboardHeightLevel) + ((Boolean.hashCode(this.doubleSpacePeriod) + ((Boolean.hashCode(this.englishAutoCapitalize) + ((Integer.hashCode(this.candidateTextSizeLevel) + ((Boolean.hashCode(this.closeButtonEnabled) + ((Float.hashCode(this.soundVolume) + (((this.haptic == null ? 0 : this.haptic.hashCode()) + ((this.modes.hashCode() + ((this.chineseLayout.hashCode() + (this.theme.hashCode() * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31);
     }
 
     @Override // java.lang.Object

@@ -6,6 +6,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.weike.ime.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
@@ -14,6 +16,8 @@ suspend fun showLexiconDialogTask(manager: DictionaryManager, activity: MainActi
     val remoteResult = runCatching { 
         withContext(Dispatchers.IO) { manager.fetchCatalog() } 
     }
+    // runCatching also catches a cancellation, so a cancelled caller stops here without a dialog.
+    currentCoroutineContext().ensureActive()
     val remote = remoteResult.getOrDefault(emptyList<DictionaryPackDescriptor>())
     
     // Without a downloaded pack directory, the built-in base pack is reported.

@@ -51,7 +51,7 @@ fun WeikeInputMethodService.finishVoice(polish: Boolean = false) {
     serviceScope.launch {
         try {
             withContext(Dispatchers.IO) { rec.end() }
-            voiceDictation(rec.sessionId, rec.mode, rec.mode == KeyboardMode.ASK, polish || rec.polish || translate, rec.startedAt, translate)
+            voiceDictation(rec.sessionId, rec.mode, rec.mode == KeyboardMode.ASK, polish || rec.polish, rec.startedAt, translate)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

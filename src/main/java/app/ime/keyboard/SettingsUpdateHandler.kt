@@ -98,7 +98,7 @@ class SettingsUpdateHandler(
           if (service.voiceState != VoiceState.Idle || service.activeVoiceMode != null) {
             service.cancelActiveVoiceSession()
           }
-          service.mode = service.initialModeFor(service.visibleKeyboardModes.last())
+          service.mode = service.initialModeFor(service.visibleKeyboardModes.first())
         }
         SettingsStore.update(service.container.settings, modeEntries = configured)
         service.render()

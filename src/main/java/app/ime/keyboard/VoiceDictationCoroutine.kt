@@ -70,7 +70,7 @@ internal suspend fun WeikeInputMethodService.voiceDictation(
     }
     rawTranscript = raw
     // Plain dictation with no polish or translation gets only the punctuation preference applied.
-    if (!fastPath && !polish) {
+    if (!fastPath && !polish && !useTranslation) {
         commitResult(applyPunctuationPreference(raw, punctuationPrefs), sessionId, mode, true, PracticeMode.DICTATION, startTime)
         return
     }

@@ -13,10 +13,12 @@ import android.widget.TextView
 import app.dictionary.DictionaryManager
 import app.dictionary.StandInDictionaries
 import app.ime.action.SettingsCategory
+import app.ime.action.launchShowLexiconDialogTask
 import com.weike.ime.ime.ImeHarness
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -133,5 +135,12 @@ class OptimizeInputScreenTest {
         val pick = shadowOf(s.activity).nextStartedActivityForResult
         shadowOf(s.activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(words)))
         s.await { ShadowToast.getTextOfLatestToast() == "已导入 2 条本地词条" }
+
+        // Closing the screen while the catalog loads opens no dialog.
+        val last = ShadowDialog.getLatestDialog()
+        launchShowLexiconDialogTask(DictionaryManager(s.activity), s.activity)
+        s.controller.pause().stop().destroy()
+        s.idle(1000)
+        assertSame(last, ShadowDialog.getLatestDialog())
     }
 }
