@@ -28,7 +28,7 @@ public final class LexiconTermQuery implements Callable {
         this.roomQuery = roomSQLiteQuery;
     }
 
-    /** Kind 0, the one a flow can re-run: the query is released only in finalize (S10). */
+    /** Kind 0, the one a flow can re-run: the query is released only in finalize. */
     public LexiconTermQuery(DatabaseHolder databaseHolder, RoomSQLiteQuery roomSQLiteQuery) {
         this(databaseHolder, roomSQLiteQuery, 0);
     }

@@ -24,7 +24,7 @@ public final class TypingDictionaryCall implements Callable {
         this.$_statement = roomSQLiteQuery;
     }
 
-    /** Route 0, the one a flow can re-run: the query is released only in finalize (S10). */
+    /** Route 0, the one a flow can re-run: the query is released only in finalize. */
     public TypingDictionaryCall(DatabaseHolder databaseHolder, RoomSQLiteQuery roomSQLiteQuery) {
         this(databaseHolder, roomSQLiteQuery, 0);
     }

@@ -14,7 +14,7 @@ import java.io.File
 import java.nio.file.Files
 import kotlin.math.ln
 
-/** The decoder goes by three names (M15); Java code names it DictionaryLoader. */
+/** The decoder goes by three names; Java code names it DictionaryLoader. */
 typealias RimePinyinDecoder = DictionaryLoader
 typealias PinyinDecoderImpl = DictionaryLoader
 

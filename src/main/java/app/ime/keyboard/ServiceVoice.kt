@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-// The service's voice members (notes/keyboard.md J6-J9): recording, recognition, polish,
+// The service's voice members: recording, recognition, polish,
 // translation and the ask mode. VoiceDictationCoroutine runs a finished recording through them.
 
 /** 16 kHz mono 16-bit PCM is 32,000 bytes a second; a recording is refused past 90 seconds. */

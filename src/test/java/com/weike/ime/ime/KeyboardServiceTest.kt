@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The keyboard's jobs (issue 9), through the service as the system starts it and touches on its view. */
+/** The keyboard's jobs, through the service as the system starts it and touches on its view. */
 @RunWith(RobolectricTestRunner::class)
 class KeyboardServiceTest {
     private val ime = ImeHarness()
