@@ -10,14 +10,14 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /**
- * Deletes the start and end range in one transaction.
+ * Adds the dictation time and units to the usage totals in one transaction.
  */
-public final class DeleteRangeTask implements Callable {
+public final class AddUsageTask implements Callable {
     public final long end;
     public final DatabaseHolder holder;
     public final long start;
 
-    public DeleteRangeTask(DatabaseHolder holder, long start, long end) {
+    public AddUsageTask(DatabaseHolder holder, long start, long end) {
         this.holder = holder;
         this.start = start;
         this.end = end;
@@ -29,8 +29,8 @@ public final class DeleteRangeTask implements Callable {
         LexiconDatabase_Impl database = (LexiconDatabase_Impl) databaseHolder.database;
         DeleteQuery deleteQuery = (DeleteQuery) databaseHolder.deleteStatement;
         SupportSQLiteStatement statement = deleteQuery.acquire();
-        // Start binds to parameter 1 and end to parameter 2. Swapping them changes the range that
-        // gets deleted.
+        // Start (the dictation time) binds to parameter 1 and end (the units) to parameter 2, in
+        // the order of the update's columns.
         statement.bindLong(1, this.start);
         statement.bindLong(2, this.end);
         try {

@@ -10,10 +10,10 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /**
- * Runs one timestamp-bound update inside a transaction: mode 0 uses trimStatement, 1 clearAdapter,
- * and any other mode the statement from lexiconDao.d.
+ * Runs one bound delete inside a transaction: mode 0 uses trimStatement, 1 clearAdapter,
+ * and any other mode the LexiconDao's deleteStatement.
  */
-public final class UpdateTimestampTask implements Callable {
+public final class BoundDeleteTask implements Callable {
     public final int mode;
     public final Object owner;
     public final long timestamp;
@@ -22,7 +22,7 @@ public final class UpdateTimestampTask implements Callable {
      * owner must match mode: LexiconDaoImpl for modes 0 and 1, a LexiconDao otherwise, or the cast in
      * call throws ClassCastException.
      */
-    public UpdateTimestampTask(Object obj, long j, int i) {
+    public BoundDeleteTask(Object obj, long j, int i) {
         this.mode = i;
         this.owner = obj;
         this.timestamp = j;

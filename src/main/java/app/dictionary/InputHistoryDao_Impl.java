@@ -24,6 +24,6 @@ public final class InputHistoryDao_Impl extends InputHistoryDao {
 
     @Override
     public Object deleteOlderThan(long cutoff, Continuation<? super Unit> $completion) {
-        return write(new UpdateTimestampTask(this, cutoff, 2), $completion);
+        return write(new BoundDeleteTask(this, cutoff, 2), $completion);
     }
 }

@@ -9,15 +9,15 @@ import app.dictionary.LexiconDao
 import app.dictionary.PinyinLearningDao as LearningStore
 import app.dictionary.PredictionLearningDao as PredictionStore
 import app.core.DatabaseHolder as TimeStore
-import app.dictionary.PredictionLearningQueryTask as LearningQueryCallable
+import app.dictionary.PinyinLearningQueryTask as LearningQueryCallable
 import app.dictionary.PredictionQueryTask as PredictionQueryCallable
 import app.dictionary.DaoCallable as TransactionRunnable
-import app.dictionary.UpdateTimestampTask as RecencyCutoffQuery
+import app.dictionary.BoundDeleteTask as RecencyCutoffQuery
 import app.dictionary.ClearTablesTask as RecencyPruneQuery
 import app.dictionary.ClipboardEntry as RecencyRecord
-import app.dictionary.ClearUsageTask as TrimQuery
+import app.dictionary.TrimLearningTask as TrimQuery
 import app.dictionary.UsageStats as TimeRecord
-import app.dictionary.DeleteRangeTask as TimeRangeQuery
+import app.dictionary.AddUsageTask as TimeRangeQuery
 
 val TIER_1 = IntTriple(1, 2, 0)
 
@@ -96,7 +96,7 @@ suspend fun incrementPrediction(store: PredictionStore, context: String, target:
 }
 
 @JvmStatic
-suspend fun deleteLearningRange(store: TimeStore, start: Long, end: Long) {
+suspend fun recordUsage(store: TimeStore, start: Long, end: Long) {
     val dao = store as TimeStoreImpl
     CoroutinesRoom.execute(dao.database, true, TransactionRunnable(13, dao, TimeRecord()))
     // Negative bounds become 0, so (-5, 100) becomes (0, 100). Start is not checked against end.

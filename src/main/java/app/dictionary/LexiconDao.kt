@@ -18,10 +18,10 @@ abstract class ClipboardDao(database: LexiconDatabase_Impl) : LexiconDao(databas
     abstract fun streamClipboardHistory(limit: Int): Flow<List<ClipboardEntry>>
 
     /** Drops entries older than a day and those with the same text, stores it, keeps the newest 20. */
-    abstract suspend fun recordSelection(text: String, now: Long)
+    abstract suspend fun recordClip(text: String, now: Long)
 
     /** Deletes the entry with this id. */
-    abstract suspend fun updateEntryTimestamp(id: Long)
+    abstract suspend fun deleteEntry(id: Long)
 
     abstract suspend fun clear()
 }

@@ -54,13 +54,13 @@ public final class LexiconDaoImpl extends ClipboardDao {
     }
 
     @Override
-    public Object recordSelection(String text, long now, Continuation<? super Unit> $completion) {
+    public Object recordClip(String text, long now, Continuation<? super Unit> $completion) {
         return RoomDatabaseKt.withTransaction(__db, new SwitchableInvoker(this, text, now, 0), $completion);
     }
 
     @Override
-    public Object updateEntryTimestamp(long id, Continuation<? super Unit> $completion) {
-        return write(new UpdateTimestampTask(this, id, 1), $completion);
+    public Object deleteEntry(long id, Continuation<? super Unit> $completion) {
+        return write(new BoundDeleteTask(this, id, 1), $completion);
     }
 
     @Override

@@ -14,12 +14,12 @@ import java.util.concurrent.Callable;
  * Mode 0 returns every row as a list of PinyinLearning; any other mode returns only the first row,
  * or null when the query yields none.
  */
-public final class PredictionLearningQueryTask implements Callable {
+public final class PinyinLearningQueryTask implements Callable {
     public final int mode;
     public final LexiconDao database;
     public final RoomSQLiteQuery query;
 
-    public PredictionLearningQueryTask(LexiconDao database, RoomSQLiteQuery query, int mode) {
+    public PinyinLearningQueryTask(LexiconDao database, RoomSQLiteQuery query, int mode) {
         this.mode = mode;
         this.database = database;
         this.query = query;

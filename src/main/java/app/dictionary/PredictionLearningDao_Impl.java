@@ -18,7 +18,7 @@ public final class PredictionLearningDao_Impl extends PredictionLearningDao {
 
     @Override
     public Object recordLearning(String context, String target, long now, Continuation<? super Unit> $completion) {
-        return RoomDatabaseKt.withTransaction(database, new DeleteLearningFunction(this, context, target, now), $completion);
+        return RoomDatabaseKt.withTransaction(database, new RecordPredictionFunction(this, context, target, now), $completion);
     }
 
     @Override

@@ -7,13 +7,13 @@ import kotlin.jvm.functions.Function1;
  * Defers LearningQueries.incrementPrediction with fixed arguments until invoked with a
  * Continuation; a null database throws at that point.
  */
-public final class DeleteLearningFunction implements Function1 {
+public final class RecordPredictionFunction implements Function1 {
     public final PredictionLearningDao database;
     public final String term;
     public final String target;
     public final long timestamp;
 
-    public DeleteLearningFunction(PredictionLearningDao database, String str, String str2, long j) {
+    public RecordPredictionFunction(PredictionLearningDao database, String str, String str2, long j) {
         this.database = database;
         this.term = str;
         this.target = str2;

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saves the resumed result and re-enters deleteLearningRange with this continuation.
+ * Saves the resumed result and re-enters recordUsage with this continuation.
  */
 public final class SuspendContinuation extends ContinuationImpl {
     public SuspendMarker marker;
@@ -23,6 +23,6 @@ public final class SuspendContinuation extends ContinuationImpl {
         this.result = result;
         // Sets only the top bit of label and leaves its low bits intact.
         this.label |= Integer.MIN_VALUE;
-        return SuspendFunctionsKt.deleteLearningRange((DatabaseHolder) null, 0, 0, this);
+        return SuspendFunctionsKt.recordUsage((DatabaseHolder) null, 0, 0, this);
     }
 }

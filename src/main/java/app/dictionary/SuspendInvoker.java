@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards its stored holder and range, together with the given continuation, to
- * deleteLearningRange.
+ * recordUsage.
  */
 public final class SuspendInvoker implements Function1 {
     public final long end;
@@ -21,6 +21,6 @@ public final class SuspendInvoker implements Function1 {
 
     @Override
     public final Object invoke(Object continuation) {
-        return LearningQueries.deleteLearningRange(this.holder, this.start, this.end, (Continuation) continuation);
+        return LearningQueries.recordUsage(this.holder, this.start, this.end, (Continuation) continuation);
     }
 }

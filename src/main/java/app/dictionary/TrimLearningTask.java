@@ -9,15 +9,15 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /**
- * Runs the statement from lexiconDao.d with id bound to its first parameter inside one
+ * Runs deleteStatement with id bound to its first parameter inside one
  * transaction; owner must be a LexiconDao or the cast throws.
  */
-public final class ClearUsageTask implements Callable {
+public final class TrimLearningTask implements Callable {
     public final int mode;
     public final Object owner;
     public final int id;
 
-    public ClearUsageTask(Object owner, int id, int mode) {
+    public TrimLearningTask(Object owner, int id, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.id = id;

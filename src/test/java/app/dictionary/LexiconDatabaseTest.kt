@@ -28,14 +28,14 @@ class LexiconDatabaseTest {
     @Test
     fun clipboardKeepsNewestTwentyOfTheLastDayWithoutDuplicates() = runBlocking {
         val t = 10 * day
-        c.clipboard.recordSelection("old", t - 2 * day)
-        for (i in 1..24) c.clipboard.recordSelection("c$i", t + i)
-        c.clipboard.recordSelection("c24", t + 30)
+        c.clipboard.recordClip("old", t - 2 * day)
+        for (i in 1..24) c.clipboard.recordClip("c$i", t + i)
+        c.clipboard.recordClip("c24", t + 30)
         val items = c.clipboard.streamClipboardHistory(50).first()
         assertEquals(listOf("c24") + (23 downTo 5).map { "c$it" }, items.map { it.content })
         assertEquals(t + 30, items[0].createdAt)
 
-        c.clipboard.updateEntryTimestamp(items[1].id)
+        c.clipboard.deleteEntry(items[1].id)
         assertEquals(listOf("c24", "c22"), c.clipboard.streamClipboardHistory(2).first().map { it.content })
         c.clipboard.clear()
         assertEquals(0, c.clipboard.streamClipboardHistory(20).first().size)

@@ -33,9 +33,9 @@ class SettingsStoreTest {
         assertEquals(3, store.settingFlow3.first())
         assertEquals(DefaultOptions.STRONG, store.hapticFlow.first())
         assertEquals(0.8f, store.soundVolumeFlow.first())
-        assertEquals(listOf(ModeEntry.CLIPBOARD, ModeEntry.VOICE), store.settingFlow9.first())
-        assertEquals(listOf("，", "。", "#"), store.updateB.first())
-        assertEquals(BundleStatus.WEEK, store.pruneMode.first())
+        assertEquals(listOf(ModeEntry.CLIPBOARD, ModeEntry.VOICE), store.keyboardModesFlow.first())
+        assertEquals(listOf("，", "。", "#"), store.nineKeySymbolsFlow.first())
+        assertEquals(BundleStatus.WEEK, store.historyRetentionFlow.first())
 
         // The keyboard's first-draw snapshot reads the same keys.
         val state = store.readSettings()
@@ -52,7 +52,7 @@ class SettingsStoreTest {
 
         assertEquals(AppEntry.FORMAL, store.styleFor("com.example.mail"))
         assertEquals(AppEntry.NATURAL, store.styleFor("com.example.chat"))
-        assertEquals(mapOf("com.example.mail" to AppEntry.FORMAL), store.warmupState.first())
+        assertEquals(mapOf("com.example.mail" to AppEntry.FORMAL), store.appStylesFlow.first())
     }
 
     /** Both endpoints round-trip; keys stay in the secure store; a key-only change reaches the keyboard. */

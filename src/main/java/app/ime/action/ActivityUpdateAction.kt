@@ -9,7 +9,7 @@ internal class ActivityUpdateAction(
     suspend operator fun invoke() {
         MainActivity.applyValue(
             current = activity,
-            value = activity.container.settings.uiState.first()
+            value = activity.container.settings.darkMode.first()
         )
     }
 }

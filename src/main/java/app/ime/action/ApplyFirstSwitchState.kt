@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.first
  */
 suspend fun applyFirstSwitchState(toggle: ToggleSwitch, activity: MainActivity) {
     // Reads only the current value once; later changes leave the toggle as set.
-    activity.container.settings.firstSwitchEnabled.first().let { toggle.setChecked(it, false) }
+    activity.container.settings.predictionFlow.first().let { toggle.setChecked(it, false) }
 }

@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.first
  */
 suspend fun applyFourthSwitchState(toggle: ToggleSwitch, activity: MainActivity) {
     // A single read of the current value; later setting changes do not update this toggle.
-    activity.container.settings.fourthSwitchEnabled.first().let { toggle.setChecked(it, false) }
+    activity.container.settings.recentPasteFlow.first().let { toggle.setChecked(it, false) }
 }

@@ -5,5 +5,5 @@ import kotlinx.coroutines.flow.first
 
 suspend fun MainActivity.applyPrimaryToggle(toggle: ToggleSwitch) {
     // first() reads only the current stored value, then stops collecting.
-    toggle.setChecked(container.settings.primaryToggle.first(), false)
+    toggle.setChecked(container.settings.autoCapitalize.first(), false)
 }

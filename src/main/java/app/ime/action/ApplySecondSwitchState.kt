@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.first
  */
 suspend fun applySecondSwitchState(toggle: ToggleSwitch, activity: MainActivity) {
     // Only the first emitted value is used; the toggle does not follow later changes.
-    activity.container.settings.secondSwitchEnabled.first().let { toggle.setChecked(it, false) }
+    activity.container.settings.predictionLearningFlow.first().let { toggle.setChecked(it, false) }
 }

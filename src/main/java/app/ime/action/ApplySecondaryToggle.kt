@@ -5,5 +5,5 @@ import kotlinx.coroutines.flow.first
 
 suspend fun MainActivity.applySecondaryToggle(toggle: ToggleSwitch) {
     // first() reads only the current stored value, then stops collecting.
-    toggle.setChecked(container.settings.secondaryToggle.first(), false)
+    toggle.setChecked(container.settings.doubleSpacePeriod.first(), false)
 }

@@ -10,7 +10,7 @@ internal suspend fun applySliderValue(
     slider: PreviewKeyboardView,
     pager: SegmentedControl,
 ) {
-    val saved = activity.container.settings.fontScale.first()
+    val saved = activity.container.settings.candidateTextSizeFlow.first()
     slider.textSizeStep = saved.coerceIn(-3, 3)
     slider.invalidate()
     // Levels -3..3 map to segments 0..6, e.g. level -1 selects index 2.

@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 suspend fun MainActivity.applyTabSelection(control: SegmentedControl, options: List<CandidateItem>) {
-    val selected = container.settings.selectedCandidate.first()
+    val selected = container.settings.punctuationFlow.first()
     // A candidate missing from options selects the first tab.
     control.setSelectedIndex(options.indexOf(selected).takeIf { it >= 0 } ?: 0, false)
 }

@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.first
  */
 suspend fun applyThirdSwitchState(toggle: ToggleSwitch, activity: MainActivity) {
     // Takes one current value and stops collecting; later changes are not reflected here.
-    activity.container.settings.thirdSwitchEnabled.first().let { toggle.setChecked(it, false) }
+    activity.container.settings.clipboardHistoryFlow.first().let { toggle.setChecked(it, false) }
 }

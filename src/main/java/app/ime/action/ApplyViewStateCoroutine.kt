@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 
 internal suspend fun applyViewState(activity: MainActivity, view: TextView) {
     // first() reads only the layout stored now; later changes are not observed.
-    val layout = activity.container.settings.candidateLayout.first()
+    val layout = activity.container.settings.startModeFlow.first()
     MainActivity.applyLayout(activity, view, layout)
 }
 

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Receives each emitted clipboard list, stores it on the activity, then renders it.
+ * Receives each emitted typing dictionary list, stores it on the activity, then renders it.
  */
 public final class ClipboardListLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;

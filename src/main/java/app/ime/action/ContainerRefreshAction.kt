@@ -3,12 +3,12 @@ package app.ime.action
 import com.weike.ime.MainActivity
 import kotlinx.coroutines.flow.collectLatest
 
-internal class ContainerRefreshAction(
+internal class CollectNineKeySymbolsAction(
     private val activity: MainActivity
 ) {
     suspend operator fun invoke() {
-        // Each new deepPolishState value (the nine-key symbols) restarts SymbolListLoader and
+        // Each new nineKeySymbolsFlow value (the nine-key symbols) restarts SymbolListLoader and
         // cancels any unfinished earlier run.
-        activity.container.settings.deepPolishState.collectLatest(SymbolListLoader(activity, null) as suspend (Any?) -> Unit)
+        activity.container.settings.nineKeySymbolsFlow.collectLatest(SymbolListLoader(activity, null) as suspend (Any?) -> Unit)
     }
 }

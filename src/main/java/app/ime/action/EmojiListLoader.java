@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Receives each emitted emoji list, stores it on the activity, then renders it.
+ * Receives each emitted keyboard mode list, stores it on the activity, then renders it.
  */
 public final class EmojiListLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;

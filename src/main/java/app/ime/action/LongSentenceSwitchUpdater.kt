@@ -5,15 +5,15 @@ import kotlinx.coroutines.flow.first
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
-internal class LongSentenceSwitchUpdater(
+internal class QuickImeSwitchUpdater(
     private val targetView: ToggleSwitch,
     private val activity: MainActivity,
 ) {
     suspend operator fun invoke() {
         // Reads one current value only, so later setting changes won't move the switch.
-        targetView.setChecked(activity.container.settings.longSentenceEnabled.first(), false)
+        targetView.setChecked(activity.container.settings.quickImeSwitchFlow.first(), false)
     }
 }
 
-fun launchLongSentenceSwitchUpdater(targetView: ToggleSwitch, activity: MainActivity) =
-    activity.lifecycleScope.launch { LongSentenceSwitchUpdater(targetView, activity)() }
+fun launchQuickImeSwitchUpdater(targetView: ToggleSwitch, activity: MainActivity) =
+    activity.lifecycleScope.launch { QuickImeSwitchUpdater(targetView, activity)() }

@@ -72,7 +72,7 @@ public final class OptionCardBinder implements Function1 {
             }
             case 8: {
                 int initMarker = MainActivity.initMarker;
-                LongSentenceSwitchUpdaterKt.launchLongSentenceSwitchUpdater(toggleSwitch, mainActivity);
+                LongSentenceSwitchUpdaterKt.launchQuickImeSwitchUpdater(toggleSwitch, mainActivity);
                 return unit;
             }
             case 9: {

@@ -12,7 +12,7 @@ private suspend fun scrollToIndexTask(
     host: MainActivity
 ) {
     val container = host.container
-    val current = container.settings.itemsFlow.first()
+    val current = container.settings.hapticFlow.first()
     // A stored value missing from the list falls back to the first item.
     val index = values.indexOf(current).let { if (it < 0) 0 else it }
     listView.setSelectedIndex(index, false)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 suspend fun setFlagTask(view: ToggleSwitch, activity: MainActivity) {
     val c = activity.container
     // Only the first emitted value is applied; later changes are not followed.
-    view.setChecked(c.settings.featureEnabled.first(), false)
+    view.setChecked(c.settings.closeButtonFlow.first(), false)
 }
 
 fun launchSetFlagTask(view: ToggleSwitch, activity: MainActivity) = activity.lifecycleScope.launch { setFlagTask(view, activity) }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 
 private suspend fun sliderValueTask(view: VolumeSlider, host: MainActivity) {
     val container = host.container
-    val value = container.settings.sliderFlow.first()
+    val value = container.settings.soundVolumeFlow.first()
     // Stored values outside 0..1 are clamped, so 1.4 shows as full.
     view.fraction = value.toFloat().coerceIn(0f, 1f)
     view.invalidate()

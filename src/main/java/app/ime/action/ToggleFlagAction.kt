@@ -11,8 +11,8 @@ internal class ToggleFlagAction(
 ) {
     suspend operator fun invoke() {
         val toggle = owner
-        // first() reads one snapshot, so later primaryFlagEnabled changes don't reach the toggle.
-        val enabled = activity.container.settings.primaryFlagEnabled.first()
+        // first() reads one snapshot, so later cursorSliderFlow changes don't reach the toggle.
+        val enabled = activity.container.settings.cursorSliderFlow.first()
         toggle.setChecked(enabled, false)
     }
 }

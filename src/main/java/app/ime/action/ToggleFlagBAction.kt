@@ -11,9 +11,9 @@ internal class ToggleFlagBAction(
 ) {
     suspend operator fun invoke() {
         val toggle = owner
-        // first() reads one snapshot, so later secondaryFlagEnabled changes don't reach the
+        // first() reads one snapshot, so later expressionFlow changes don't reach the
         // toggle.
-        val enabled = activity.container.settings.secondaryFlagEnabled.first()
+        val enabled = activity.container.settings.expressionFlow.first()
         toggle.setChecked(enabled, false)
     }
 }

@@ -55,7 +55,7 @@ public final class ToggleSettingAction implements Function1 {
                 for (Object status : BundleStatus.getEntries()) {
                     labels.add(((BundleStatus) status).label);
                 }
-                // currentSelection carries the stored retention as its label.
+                // historyRetentionLabelFlow carries the stored retention as its label.
                 ScrollToItemTaskKt.launchScrollToItemTask(mainActivity, segments(obj, labels, BundleStatus.getEntries(), 0), labels);
                 break;
             }

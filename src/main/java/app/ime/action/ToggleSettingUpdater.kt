@@ -11,7 +11,7 @@ internal class ToggleSettingUpdater(
 ) {
     suspend operator fun invoke() {
         // Reads one current value only, so later changes won't move the switch.
-        targetView.setChecked(activity.container.settings.toggleSettingEnabled.first(), false)
+        targetView.setChecked(activity.container.settings.punctuationShortcutsFlow.first(), false)
     }
 }
 

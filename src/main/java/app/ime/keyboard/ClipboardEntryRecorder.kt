@@ -2,7 +2,7 @@ package app.ime.keyboard
 
 import com.weike.ime.ime.WeikeInputMethodService
 
-internal class LexiconEntryRecorder(
+internal class ClipboardEntryRecorder(
     private val service: WeikeInputMethodService,
     private val text: String
 ) {
@@ -10,6 +10,6 @@ internal class LexiconEntryRecorder(
      * Each call stores the text with the wall-clock time at which the coroutine actually runs.
      */
     suspend operator fun invoke() {
-        service.container.selectionDao.recordSelection(text, System.currentTimeMillis())
+        service.container.clipboard.recordClip(text, System.currentTimeMillis())
     }
 }

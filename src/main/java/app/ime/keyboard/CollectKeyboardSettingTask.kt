@@ -6,5 +6,5 @@ import com.weike.ime.ime.WeikeInputMethodService
  * Collect suspends for as long as the flow emits; cancel the caller to stop.
  */
 internal suspend fun WeikeInputMethodService.collectKeyboardSettingTask() {
-    container.settings.keyboardSettingFlow.collect(SettingsUpdateHandler(this, 24))
+    container.settings.closeButtonFlow.collect(SettingsUpdateHandler(this, 24))
 }

@@ -6,5 +6,5 @@ import com.weike.ime.ime.WeikeInputMethodService
  * Collect suspends for as long as the flow emits; cancel the caller to stop.
  */
 internal suspend fun WeikeInputMethodService.collectServiceSettingTask() {
-    container.settings.serviceSettingFlow.collect(SettingsUpdateHandler(this, 25))
+    container.settings.candidateTextSizeFlow.collect(SettingsUpdateHandler(this, 25))
 }

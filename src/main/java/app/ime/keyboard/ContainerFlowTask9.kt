@@ -8,7 +8,7 @@ import com.weike.ime.ime.WeikeInputMethodService
 internal class ContainerFlowTask9(private val service: WeikeInputMethodService) {
     suspend fun run() {
         // Suspends until the flow ends; one handler tagged 9 receives every value.
-        service.container.settings.settingFlow9.collect(
+        service.container.settings.keyboardModesFlow.collect(
             SettingsUpdateHandler(
                 service,
                 9

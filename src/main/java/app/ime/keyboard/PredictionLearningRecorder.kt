@@ -2,7 +2,7 @@ package app.ime.keyboard
 
 import com.weike.ime.ime.WeikeInputMethodService
 
-internal class LexiconEntryInserter(
+internal class PredictionLearningRecorder(
     private val ime: WeikeInputMethodService,
     private val entries: List<Pair<String, String>>
 ) {

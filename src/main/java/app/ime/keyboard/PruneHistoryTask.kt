@@ -7,7 +7,7 @@ import com.weike.ime.ime.WeikeInputMethodService
 import kotlinx.coroutines.flow.first
 
 internal suspend fun WeikeInputMethodService.pruneHistoryTask(mode: PracticeMode, output: String, input: String) {
-    val bundleStatus = container.settings.pruneMode.first()
+    val bundleStatus = container.settings.historyRetentionFlow.first()
     // With NEVER, nothing is pruned or inserted. Otherwise pruning runs before the insert, and
     // both strings are stored trimmed.
     if (bundleStatus == BundleStatus.NEVER) return

@@ -102,7 +102,7 @@ fun WeikeInputMethodService.clearPredictions() {
 }
 
 suspend fun WeikeInputMethodService.learnPredictionTransitions(transitions: List<Pair<String, String>>) =
-    LexiconEntryInserter(this, transitions)()
+    PredictionLearningRecorder(this, transitions)()
 
 suspend fun WeikeInputMethodService.lookupLearnedPredictions(contexts: List<String>): List<PredictionLearning> =
     PredictionLearningQuery(this, contexts)()

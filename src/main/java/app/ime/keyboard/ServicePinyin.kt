@@ -12,14 +12,13 @@ import kotlinx.coroutines.launch
 // candidate choice and commits, and the broadcast targets. The tasks they run are the files of
 // this package named in each function.
 
-/** The DAO names this package's tasks use (M12). */
+/** The DAO names this package's tasks use. */
 internal val DatabaseDaos.repository get() = lexicon
 internal val DatabaseDaos.typingDictionaryRepository get() = typingDictionary
 internal val DatabaseDaos.learningRepository get() = pinyinLearning
 internal val DatabaseDaos.englishLearningRepository get() = englishLearning
-internal val DatabaseDaos.selectionDao get() = clipboard
 
-/** A professional term as the service keeps it (M18: its text). */
+/** A professional term as the service keeps it. */
 internal fun LexiconTerm.toTermEntity(): String = term
 
 /** Starts the pinyin side: the decoder, the operation queue, the engines and the dictionaries' sources. */

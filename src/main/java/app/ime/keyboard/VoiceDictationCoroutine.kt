@@ -89,7 +89,7 @@ internal suspend fun WeikeInputMethodService.voiceDictation(
         jiebaSearch(raw, jieba, JiebaMode.SEARCH).filter { it.isKeyword }.map { it.word }.toSet()
     }
     val candidates = prefix.sortedWith(SortComparator(5, changedTokens))
-    val deepEnabled = if (fastPath) false else container.settings.jiebaEnabled.first()
+    val deepEnabled = if (fastPath) false else container.settings.expressionFlow.first()
     val hasEnumeration = EnumerationFixer.hasEnumeration(raw)
     // Text with an enumeration always asks for a concise result. Otherwise ambiguity decides, and
     // only when segmentation is enabled.

@@ -73,7 +73,7 @@ class HomeScreenTest {
         s.tap("清空文本")
         assertEquals("", field.text.toString())
         s.flip(s.switchOf("快捷切换输入法"))
-        s.await { s.read(s.settings.longSentenceEnabled) }
+        s.await { s.read(s.settings.quickImeSwitchFlow) }
         s.open(SettingsCategory.TEST).await { s.switchOf("快捷切换输入法").checked }
     }
 }

@@ -43,18 +43,18 @@ class KeyboardScreensTest {
         s.await { s.activity.keyboardModes == ModeEntry.entries }
         val box = s.activity.keyboardModesContainer!!
         drop(s, box, ModeEntry.ENGLISH, 0)
-        s.await { s.read(s.settings.emojiEntries).first() == ModeEntry.ENGLISH }
+        s.await { s.read(s.settings.keyboardModesFlow).first() == ModeEntry.ENGLISH }
         ModeEntry.entries.filter { it != ModeEntry.ENGLISH }.forEach { mode -> s.flip(s.all<ToggleSwitch>(box)[s.activity.keyboardModes.indexOf(mode)]); s.await { mode !in s.activity.keyboardModes } }
         val last = s.all<ToggleSwitch>(box).first()
         s.flip(last)
         assertTrue(last.checked)
         assertEquals("至少保留一个键盘模式", ShadowToast.getTextOfLatestToast())
-        assertEquals(listOf(ModeEntry.ENGLISH), s.read(s.settings.emojiEntries))
+        assertEquals(listOf(ModeEntry.ENGLISH), s.read(s.settings.keyboardModesFlow))
 
         s.flip(s.switchOf("显示收起键")).flip(s.switchOf("逗号与句号快捷键")).flip(s.switchOf("光标滑块"))
         s.tap("偏高").tap("16dp").tap("自定义")
         s.await {
-            !s.read(s.settings.featureEnabled) && s.read(s.settings.toggleSettingEnabled) && !s.read(s.settings.primaryFlagEnabled) &&
+            !s.read(s.settings.closeButtonFlow) && s.read(s.settings.punctuationShortcutsFlow) && !s.read(s.settings.cursorSliderFlow) &&
                 s.read(s.settings.heightLevel) == 1 && s.read(s.settings.bottomOffsetLevel) == 2 &&
                 s.read(s.settings.keyboardLogoConfig).style == ImageChoice.CUSTOM
         }
@@ -82,8 +82,8 @@ class KeyboardScreensTest {
         s.tap(StartMode.LAST_USED.label)
         s.dialog().listView.performItemClick(null, 3, 3)
         s.tap(ChineseLayout.NINE_KEY.label)
-        s.await { s.read(s.settings.chineseLayout) == ChineseLayout.NINE_KEY && s.read(s.settings.candidateLayout) != StartMode.LAST_USED }
-        val chosen = s.read(s.settings.candidateLayout)
+        s.await { s.read(s.settings.chineseLayout) == ChineseLayout.NINE_KEY && s.read(s.settings.startModeFlow) != StartMode.LAST_USED }
+        val chosen = s.read(s.settings.startModeFlow)
 
         val before = s.activity.nineKeySymbols
         s.tap("添加符号")
@@ -99,7 +99,7 @@ class KeyboardScreensTest {
         s.await { "★" !in s.activity.nineKeySymbols }
         val box = s.activity.nineKeySymbolsContainer!!
         drop(s, box, "¥", 0)
-        s.await { s.read(s.settings.deepPolishState).first() == "¥" }
+        s.await { s.read(s.settings.nineKeySymbolsFlow).first() == "¥" }
 
         s.open(SettingsCategory.KEYBOARD_MANAGEMENT)
         s.await { chosen.label in s.texts() && s.activity.nineKeySymbolsContainer!!.childCount == before.size }
@@ -113,7 +113,7 @@ class KeyboardScreensTest {
         runBlocking { s.activity.container.inputHistory.insert(InputHistory(0, "DICTATION", "今天天气不错", "", System.currentTimeMillis())) }
         s.open(SettingsCategory.LOCAL_DATA).await { "今天天气不错" in s.texts() }
         s.tap("7 天")
-        s.await { s.read(s.settings.currentSelection) == "7 天" }
+        s.await { s.read(s.settings.historyRetentionLabelFlow) == "7 天" }
         s.open(SettingsCategory.LOCAL_DATA).await { s.selected(s.all<SegmentedControl>().single()) == 2 }
         s.tap("从不")
         s.await { "暂无历史记录" in s.texts() }

@@ -21,7 +21,7 @@ class LookScreensTest {
     fun appearanceSavesThemeAndCandidateSize() {
         val s = Screens().open(SettingsCategory.LAYOUT)
         s.tap("浅色").tap("20")
-        s.await { s.read(s.settings.darkMode) == DarkMode.LIGHT && s.read(s.settings.fontScale) == 1 }
+        s.await { s.read(s.settings.darkMode) == DarkMode.LIGHT && s.read(s.settings.candidateTextSizeFlow) == 1 }
         assertEquals(1, s.settings.prefs.getInt("candidate_text_size_level", 0))
         s.open(SettingsCategory.LAYOUT)
         val (themePreview, sizePreview) = s.all<PreviewKeyboardView>()
@@ -37,7 +37,7 @@ class LookScreensTest {
         val slider = s.all<VolumeSlider>().single()
         slider.layout(0, 0, 404, 96)
         slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 102f, 40f, 0))
-        s.await { s.read(s.settings.itemsFlow) == DefaultOptions.WEAK && s.read(s.settings.sliderFlow) == 0.25f }
+        s.await { s.read(s.settings.hapticFlow) == DefaultOptions.WEAK && s.read(s.settings.soundVolumeFlow) == 0.25f }
         assertEquals(40, s.settings.prefs.getInt("haptic", 0))
         s.open(SettingsCategory.KEY_EFFECTS)
         s.await { s.all<VolumeSlider>().single().fraction == 0.25f }
@@ -52,8 +52,8 @@ class LookScreensTest {
         s.tap("全角")
         titles.forEach { s.flip(s.switchOf(it)) }
         s.await {
-            s.read(s.settings.selectedCandidate) == PunctuationSetting.FULL_WIDTH && !s.read(s.settings.autoCapitalize) &&
-                s.read(s.settings.doubleSpacePeriod) && !s.read(s.settings.firstSwitchEnabled) && !s.read(s.settings.secondSwitchEnabled)
+            s.read(s.settings.punctuationFlow) == PunctuationSetting.FULL_WIDTH && !s.read(s.settings.autoCapitalize) &&
+                s.read(s.settings.doubleSpacePeriod) && !s.read(s.settings.predictionFlow) && !s.read(s.settings.predictionLearningFlow)
         }
         s.open(SettingsCategory.AUXILIARY_INPUT)
         s.await { titles.map { s.switchOf(it).checked } == listOf(false, true, false, false) }
@@ -65,7 +65,7 @@ class LookScreensTest {
         val s = Screens().open(SettingsCategory.CLIPBOARD_SETTINGS)
         s.await { !s.switchOf("剪贴板历史").checked && s.switchOf("最近复制快速粘贴").checked }
         s.flip(s.switchOf("剪贴板历史")).flip(s.switchOf("最近复制快速粘贴"))
-        s.await { s.read(s.settings.thirdSwitchEnabled) && !s.read(s.settings.fourthSwitchEnabled) }
+        s.await { s.read(s.settings.clipboardHistoryFlow) && !s.read(s.settings.recentPasteFlow) }
         s.open(SettingsCategory.CLIPBOARD_SETTINGS)
         s.await { s.switchOf("剪贴板历史").checked && !s.switchOf("最近复制快速粘贴").checked }
         assertFalse(s.switchOf("最近复制快速粘贴").checked)

@@ -110,10 +110,10 @@ class OptimizeInputScreenTest {
         val style = app.dictionary.AppEntry.CHAT
         s.tap(style.label).tap("保存应用文风")
         s.await { "com.example.chat" in s.texts(s.activity.appStylesContainer!!) }
-        assertEquals(style, s.read(s.settings.warmupState)["com.example.chat"])
+        assertEquals(style, s.read(s.settings.appStylesFlow)["com.example.chat"])
         deleteRow(s, s.activity.appStylesContainer!!, "com.example.chat")
         s.await { s.activity.appStylesContainer!!.childCount == 0 }
-        assertTrue(s.read(s.settings.warmupState).isEmpty())
+        assertTrue(s.read(s.settings.appStylesFlow).isEmpty())
     }
 
     @Test

@@ -105,7 +105,7 @@ class WeikeInputMethodService : InputMethodService() {
     @JvmField var lastClipboardContent = ""
     private var recentClipboardExpiry: Job? = null
 
-    // ---- pinyin (issue 10 joins the decoder and its tasks)
+    // ---- pinyin
     lateinit var pinyinDecoder: RimePinyinDecoder
     @JvmField val pinyinMutex = Mutex()
     @JvmField val languageEngineMutex = Mutex()
@@ -123,7 +123,7 @@ class WeikeInputMethodService : InputMethodService() {
     @JvmField var lastPinyinLearning: List<PinyinLearning> = emptyList()
     @JvmField val jieba = JiebaSegmenter()
 
-    // ---- English and prediction (issue 11 joins the predictor and its tasks)
+    // ---- English and prediction
     val predictionEngine by lazy { Predictor(this, jieba) }
     @JvmField var predictionContextTokens: List<String> = emptyList()
     @JvmField var predictionCandidates: List<Candidate> = emptyList()
@@ -134,7 +134,7 @@ class WeikeInputMethodService : InputMethodService() {
     @JvmField var englishAutoCapitalize = true
     @JvmField var doubleSpacePeriod = false
 
-    // ---- voice (issue 12 joins recording, recognition and polish)
+    // ---- voice
     @JvmField var recorder: AudioRecord? = null
     @JvmField val audioBuffer = AudioBuffer()
     @JvmField var activeVoiceMode: KeyboardMode? = null
@@ -192,7 +192,7 @@ class WeikeInputMethodService : InputMethodService() {
         serviceScope.launch { ContainerTaskB(this@WeikeInputMethodService)(this) }
         serviceScope.launch { ContainerTaskC(this@WeikeInputMethodService)(this) }
         collect(15, settings.modelSettings)
-        collect(16, settings.pruneMode)
+        collect(16, settings.historyRetentionFlow)
         collect(17, container.lexicon.streamTerms().map { terms -> terms.map { it.term } })
         collect(18, container.typingDictionary.streamTypingDictionary())
         collect(19, container.clipboard.streamClipboardHistory(20))
@@ -416,7 +416,7 @@ class WeikeInputMethodService : InputMethodService() {
     /** The pinyin engine's loader status, while it is not ready. */
     fun pinyinStatus(): String = if (!pinyinReady && ::pinyinDecoder.isInitialized) pinyinDecoder.status else ""
 
-    // ---- pinyin: the members are extensions in ServicePinyin.kt (issue 10); these are the broadcast targets
+    // ---- pinyin: the members are extensions in ServicePinyin.kt; these are the broadcast targets
 
     fun clearPinyinLearning() = clearRimeLearning()
 
@@ -425,7 +425,7 @@ class WeikeInputMethodService : InputMethodService() {
 
     suspend fun ensureLatestLanguageData() {}
 
-    // ---- English and prediction: the members are extensions in ServiceEnglish.kt (issue 11)
+    // ---- English and prediction: the members are extensions in ServiceEnglish.kt
 
     /**
      * Loads jieba with the lexicon terms as user words. The terms are checked on each call, since
@@ -441,7 +441,7 @@ class WeikeInputMethodService : InputMethodService() {
 
     fun clearPredictionLearning() = clearLearnedPredictions()
 
-    // ---- voice: the other members are extensions in ServiceVoice.kt (issue 12)
+    // ---- voice: the other members are extensions in ServiceVoice.kt
 
     fun setLongPressTranslation(enabled: Boolean) {
         longPressTranslation = enabled
@@ -480,7 +480,7 @@ class WeikeInputMethodService : InputMethodService() {
         val text = clipboard.primaryClip?.takeIf { it.itemCount > 0 }?.getItemAt(0)?.coerceToText(this)?.toString().orEmpty()
         if (text.isBlank() || text == lastClipboardContent) return
         lastClipboardContent = text
-        if (clipboardHistoryEnabled) serviceScope.launch { LexiconEntryRecorder(this@WeikeInputMethodService, text)() }
+        if (clipboardHistoryEnabled) serviceScope.launch { ClipboardEntryRecorder(this@WeikeInputMethodService, text)() }
         recentClipboardExpiry?.cancel()
         recentClipboardExpiry = serviceScope.launch { delay(15_000); clearRecentClipboard() }
         render()
@@ -496,7 +496,7 @@ class WeikeInputMethodService : InputMethodService() {
     }
 
     fun deleteClipboard(entry: ClipboardEntry) {
-        serviceScope.launch { startContainerUpdate(entry) }
+        serviceScope.launch { deleteClipboardEntry(entry) }
     }
 
     fun pasteRecentClipboard() {
