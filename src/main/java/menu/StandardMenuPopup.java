@@ -37,7 +37,7 @@ import android.widget.ListView;
 public final class StandardMenuPopup extends MenuPopup implements PopupWindow.OnDismissListener, View.OnKeyListener {
     public OnMenuDismissListener dismissListener;
     public MenuPresenterCallback callback;
-    public final PinyinDecoder2 adapter;
+    public final MenuAdapter adapter;
     public View anchorView;
     public final Context context;
     public int gravity;
@@ -65,7 +65,7 @@ public final class StandardMenuPopup extends MenuPopup implements PopupWindow.On
         this.menu = menuBuilder;
         this.overflowOnly = z;
         LayoutInflater inflater = LayoutInflater.from(context);
-        adapter = new PinyinDecoder2(menuBuilder, inflater, z, androidx.appcompat.R.layout.abc_popup_menu_item_layout);
+        adapter = new MenuAdapter(menuBuilder, inflater, z, androidx.appcompat.R.layout.abc_popup_menu_item_layout);
         this.popupStyleAttr = i;
         Resources resources = context.getResources();
         // The width cap is the larger of half the screen width and a dimension resource. On a 1080
@@ -96,9 +96,9 @@ public final class StandardMenuPopup extends MenuPopup implements PopupWindow.On
     public final void onDataChanged() {
         // Clearing measured makes the next show() recompute the width for the changed items.
         measured = false;
-        PinyinDecoder2 pinyinDecoder = adapter;
-        if (pinyinDecoder != null) {
-            pinyinDecoder.notifyDataSetChanged();
+        MenuAdapter menuAdapter = adapter;
+        if (menuAdapter != null) {
+            menuAdapter.notifyDataSetChanged();
         }
     }
 
@@ -193,11 +193,11 @@ public final class StandardMenuPopup extends MenuPopup implements PopupWindow.On
                 view2.addOnAttachStateChangeListener(this.attachStateListener);
                 menuPopupWindow.setAnchorView(view2);
                 menuPopupWindow.setDropDownGravity(this.gravity);
-                PinyinDecoder2 pinyinDecoder2 = this.adapter;
+                MenuAdapter menuAdapter = this.adapter;
                 Context context2 = this.context;
                 // The width is measured once and reused until onDataChanged clears measured.
                 if (!this.measured) {
-                    this.menuWidth = MenuPopup.measureContentWidth(pinyinDecoder2, context2, this.popupMaxWidth);
+                    this.menuWidth = MenuPopup.measureContentWidth(menuAdapter, context2, this.popupMaxWidth);
                     this.measured = true;
                 }
                 menuPopupWindow.setContentWidth(this.menuWidth);
@@ -225,7 +225,7 @@ public final class StandardMenuPopup extends MenuPopup implements PopupWindow.On
                         menuListView.addHeaderView(frameLayout, null, false);
                     }
                 }
-                menuPopupWindow.setAdapter(pinyinDecoder2);
+                menuPopupWindow.setAdapter(menuAdapter);
                 menuPopupWindow.show();
             } else throw new IllegalStateException("StandardMenuPopup cannot be used without an anchor");
         }
@@ -451,13 +451,6 @@ interface MenuPresenterCallback extends MenuPresenter.Callback {
 
 /** PopupWindow.OnDismissListener under this copy's name. */
 interface OnMenuDismissListener extends PopupWindow.OnDismissListener {
-}
-
-/** appcompat's MenuAdapter: one row per visible non-action item. */
-class PinyinDecoder2 extends MenuAdapter {
-    PinyinDecoder2(MenuBuilder menu, LayoutInflater inflater, boolean overflowOnly, int itemLayoutRes) {
-        super(menu, inflater, overflowOnly, itemLayoutRes);
-    }
 }
 
 /** Keeps a non-modal popup on its anchor, and dismisses it once the anchor is hidden. */

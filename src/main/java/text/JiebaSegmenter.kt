@@ -17,7 +17,7 @@ data class SearchToken(@JvmField val text: String, val start: Int, val end: Int,
 
 /**
  * Chinese word segmentation over jieba-analysis. Its dictionary loads once per process (a few
- * seconds) in [preloadJieba]; the lexicon terms given to [tags] are added as user words.
+ * seconds) in [preloadJieba]; the lexicon terms given to [setUserWords] are added as user words.
  */
 class JiebaSegmenter {
     @Volatile var ready: Boolean = false
@@ -26,7 +26,7 @@ class JiebaSegmenter {
     /** Whether segmentation can run now; callers use a regex split until then. */
     val enabled: Boolean get() = ready
 
-    /** The lexicon terms last given to [tags], trimmed. */
+    /** The lexicon terms last given to [setUserWords], trimmed. */
     @JvmField @Volatile var userWords: Set<String> = emptySet()
 
     private var engine: HuabanSegmenter? = null
@@ -41,7 +41,7 @@ class JiebaSegmenter {
     }
 
     @Synchronized
-    fun tags(terms: List<String>) {
+    fun setUserWords(terms: List<String>) {
         userWords = words(terms)
         // Longest first, so a term wins over a shorter term it contains.
         keywordPattern = userWords.sortedByDescending { it.length }.takeIf { it.isNotEmpty() }

@@ -23,7 +23,6 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 typealias PreferencesKeys = SettingsStore
-typealias SettingsSource = SettingsStore
 typealias AiServiceConfig = ModelEndpointConfig
 typealias AiServiceSettings = CloudApiSettings
 
@@ -221,7 +220,7 @@ class SettingsStore(context: Context) {
         save(TypeEmitCollector(this, state, null))
     }
 
-    suspend fun setFeatureEnabled(enabled: Boolean) {
+    suspend fun setExpressionOptimization(enabled: Boolean) {
         save(TermEmitCollector(this, enabled, null))
     }
 

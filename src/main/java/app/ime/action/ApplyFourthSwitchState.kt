@@ -4,9 +4,9 @@ import com.weike.ime.MainActivity
 import kotlinx.coroutines.flow.first
 
 /**
- * Sets the toggle to the current value of the fourth switch setting.
+ * Sets the toggle to the current value of the recent-copy quick paste setting.
  */
-suspend fun applyFourthSwitchState(toggle: ToggleSwitch, activity: MainActivity) {
+suspend fun applyRecentPasteSwitchState(toggle: ToggleSwitch, activity: MainActivity) {
     // A single read of the current value; later setting changes do not update this toggle.
     activity.container.settings.recentPasteFlow.first().let { toggle.setChecked(it, false) }
 }

@@ -7,10 +7,10 @@ import kotlinx.coroutines.withContext
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
-suspend fun MainActivity.applyKeyboardSetting(value: Boolean) {
+suspend fun MainActivity.saveCursorSlider(value: Boolean) {
     val settings = container.settings
     // Writes only to the data store, with no SharedPreferences mirror.
     settings.save(PreferenceEmitCollector(settings, value, null))
 }
 
-fun launchApplyKeyboardSetting(activity: MainActivity, value: Boolean) = activity.lifecycleScope.launch { activity.applyKeyboardSetting(value) }
+fun launchSaveCursorSlider(activity: MainActivity, value: Boolean) = activity.lifecycleScope.launch { activity.saveCursorSlider(value) }

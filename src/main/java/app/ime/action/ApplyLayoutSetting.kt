@@ -7,10 +7,10 @@ import kotlinx.coroutines.withContext
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
-suspend fun MainActivity.applyLayoutSetting(value: Boolean) {
+suspend fun MainActivity.savePunctuationShortcuts(value: Boolean) {
     val settings = container.settings
     // Writes only to the data store, with no SharedPreferences mirror.
     settings.save(SetOptionFlagLambda(settings, value, null))
 }
 
-fun launchApplyLayoutSetting(activity: MainActivity, value: Boolean) = activity.lifecycleScope.launch { activity.applyLayoutSetting(value) }
+fun launchSavePunctuationShortcuts(activity: MainActivity, value: Boolean) = activity.lifecycleScope.launch { activity.savePunctuationShortcuts(value) }

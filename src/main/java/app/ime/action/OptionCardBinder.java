@@ -28,46 +28,46 @@ public final class OptionCardBinder implements Function1 {
         ToggleSwitch toggleSwitch = this.panel;
         MainActivity mainActivity = this.activity;
         // Modes 0 to 9 each map to one task. Any other value, including negatives or 10 and above,
-        // runs ApplyOptionN, so a new mode needs its own case before the default.
+        // sets the double-space period toggle, so a new mode needs its own case before the default.
         switch (this.mode) {
             case 0: {
                 int initMarker = MainActivity.initMarker;
-                ApplyOptionWKt.launchApplyOptionW(toggleSwitch, mainActivity);
+                SwitchStateLaunchersKt.launchApplyPredictionSwitchState(toggleSwitch, mainActivity);
                 return unit;
             }
             case 1: {
                 int initMarker = MainActivity.initMarker;
-                ApplyOptionXKt.launchApplyOptionX(toggleSwitch, mainActivity);
+                SwitchStateLaunchersKt.launchApplyPredictionLearningSwitchState(toggleSwitch, mainActivity);
                 return unit;
             }
             case 2: {
                 int initMarker = MainActivity.initMarker;
-                SetFlagTaskKt.launchSetFlagTask(toggleSwitch, mainActivity);
+                SetFlagTaskKt.launchApplyCloseButtonSwitchState(toggleSwitch, mainActivity);
                 return unit;
             }
             case 3: {
                 int initMarker = MainActivity.initMarker;
-                ToggleSettingUpdaterKt.launchToggleSettingUpdater(toggleSwitch, mainActivity);
+                ToggleSettingUpdaterKt.launchPunctuationShortcutsSwitchUpdater(toggleSwitch, mainActivity);
                 return unit;
             }
             case 4: {
                 int initMarker = MainActivity.initMarker;
-                ToggleFlagActionKt.launchToggleFlagAction(toggleSwitch, mainActivity);
+                ToggleFlagActionKt.launchCursorSliderSwitchUpdater(toggleSwitch, mainActivity);
                 return unit;
             }
             case 5: {
                 int initMarker = MainActivity.initMarker;
-                ToggleFlagBActionKt.launchToggleFlagBAction(toggleSwitch, mainActivity);
+                ToggleFlagBActionKt.launchExpressionSwitchUpdater(toggleSwitch, mainActivity);
                 return unit;
             }
             case 6: {
                 int initMarker = MainActivity.initMarker;
-                ApplyToggleBKt.launchApplyToggleB(toggleSwitch, mainActivity);
+                SwitchStateLaunchersKt.launchApplyClipboardHistorySwitchState(toggleSwitch, mainActivity);
                 return unit;
             }
             case 7: {
                 int initMarker = MainActivity.initMarker;
-                ApplyToggleAKt.launchApplyToggleA(toggleSwitch, mainActivity);
+                SwitchStateLaunchersKt.launchApplyRecentPasteSwitchState(toggleSwitch, mainActivity);
                 return unit;
             }
             case 8: {
@@ -77,12 +77,12 @@ public final class OptionCardBinder implements Function1 {
             }
             case 9: {
                 int initMarker = MainActivity.initMarker;
-                ToggleOptionUpdaterKt.launchToggleOptionUpdater(toggleSwitch, mainActivity);
+                SwitchStateLaunchersKt.launchApplyAutoCapitalizeSwitchState(toggleSwitch, mainActivity);
                 return unit;
             }
             default: {
                 int initMarker = MainActivity.initMarker;
-                ApplyOptionNKt.launchApplyOptionN(toggleSwitch, mainActivity);
+                SwitchStateLaunchersKt.launchApplyDoubleSpacePeriodSwitchState(toggleSwitch, mainActivity);
                 return unit;
             }
         }

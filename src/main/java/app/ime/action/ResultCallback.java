@@ -49,7 +49,7 @@ public final class ResultCallback implements MainActivity.ResultListener {
             default: {
                 ((Boolean) obj).booleanValue();
                 int requestCode = MainActivity.REQUEST_CODE;
-                mainActivity.refreshKeyboard();
+                mainActivity.refreshPermissionStatus();
                 return;
             }
         }

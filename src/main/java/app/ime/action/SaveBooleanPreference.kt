@@ -8,9 +8,9 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 /**
- * Passes the boolean preference to the settings on the settings coroutine context.
+ * Passes the recent clipboard paste switch to the settings on the settings coroutine context.
  */
-suspend fun saveBooleanPreference(activity: MainActivity, enabled: Boolean) {
+suspend fun saveRecentClipboardPaste(activity: MainActivity, enabled: Boolean) {
     val settings = activity.container.settings
     val dataStore = SettingsDataStores.getSettingsDataStore(settings.context)
     // withContext suspends the caller until the action finishes on the settings data store
@@ -18,4 +18,4 @@ suspend fun saveBooleanPreference(activity: MainActivity, enabled: Boolean) {
     settings.save(SetBooleanPreferenceAction(settings, enabled, null))
 }
 
-fun launchSaveBooleanPreference(activity: MainActivity, enabled: Boolean) = activity.lifecycleScope.launch { saveBooleanPreference(activity, enabled) }
+fun launchSaveRecentClipboardPaste(activity: MainActivity, enabled: Boolean) = activity.lifecycleScope.launch { saveRecentClipboardPaste(activity, enabled) }

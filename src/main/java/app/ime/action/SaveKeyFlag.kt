@@ -8,13 +8,13 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 /**
- * Passes the key flag to the settings on the settings coroutine context.
+ * Passes the quick IME switch to the settings on the settings coroutine context.
  */
-suspend fun saveKeyFlag(activity: MainActivity, enabled: Boolean) {
+suspend fun saveQuickImeSwitch(activity: MainActivity, enabled: Boolean) {
     val settings = activity.container.settings
     val dataStore = SettingsDataStores.getSettingsDataStore(settings.context)
     // Nothing is written to prefs here; the value reaches settings only through this context.
     settings.save(SetKeyFlagLambda(settings, enabled, null))
 }
 
-fun launchSaveKeyFlag(activity: MainActivity, enabled: Boolean) = activity.lifecycleScope.launch { saveKeyFlag(activity, enabled) }
+fun launchSaveQuickImeSwitch(activity: MainActivity, enabled: Boolean) = activity.lifecycleScope.launch { saveQuickImeSwitch(activity, enabled) }

@@ -14,7 +14,7 @@ import app.dictionary.DefaultOptions;
 import app.dictionary.DictionaryManager;
 import app.dictionary.AppEntry;
 import app.dictionary.ImageChoice;
-import app.ime.keyboard.LogoSource;
+import app.ime.keyboard.VolumeSliderListener;
 
 import com.weike.ime.MainActivity;
 import com.weike.ime.R;
@@ -30,9 +30,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
 
 /**
- * One class fills many roles, chosen by variant in h. Some variants build a screen or card into a
+ * One class fills many roles, chosen by variant in invoke. Some variants build a screen or card into a
  * LinearLayout, some are value callbacks taking a Boolean or Integer, and some keep a TextView. An
- * argument of any other type makes h throw ClassCastException. Variants are wired from here: 16–19
+ * argument of any other type makes invoke throw ClassCastException. Variants are wired from here: 16–19
  * from 3, 0 from 6, 28 and 29 from 7, 21–27 from 11, 20 from 12, 1 from 24 and 2 from 25.
  */
 public final class SettingsScreenBuilder implements Function1 {
@@ -50,7 +50,7 @@ public final class SettingsScreenBuilder implements Function1 {
 
     /**
      * Builds the haptic strength tile into the given layout for variant 28. It returns the same
-     * Unit.INSTANCE value as every branch of h.
+     * Unit.INSTANCE value as every branch of invoke.
      */
     private final Object buildStrengthOptionCard(Object obj) {
         LinearLayout linearLayout = (LinearLayout) obj;
@@ -79,7 +79,7 @@ public final class SettingsScreenBuilder implements Function1 {
                     // and 2.
                     boolean learningEnabled = ((Boolean) obj).booleanValue();
                     int flag = MainActivity.companionFlag;
-                    ApplyOptionGKt.launchApplyOptionG(mainActivity, learningEnabled);
+                    SavePredictionLearningKt.launchSavePredictionLearning(mainActivity, learningEnabled);
                     return unit;
                 case 1:
                     // Receives the tile position from variant 24's tile, 0 to 4, not a height
@@ -525,12 +525,12 @@ public final class SettingsScreenBuilder implements Function1 {
                 case 26:
                     boolean showCommaPeriod = ((Boolean) obj).booleanValue();
                     int flag28 = MainActivity.companionFlag;
-                    ApplyLayoutSettingKt.launchApplyLayoutSetting(mainActivity, showCommaPeriod);
+                    ApplyLayoutSettingKt.launchSavePunctuationShortcuts(mainActivity, showCommaPeriod);
                     return unit;
                 case 27:
                     boolean showCursorSlider = ((Boolean) obj).booleanValue();
                     int flag29 = MainActivity.companionFlag;
-                    ApplyKeyboardSettingKt.launchApplyKeyboardSetting(mainActivity, showCursorSlider);
+                    ApplyKeyboardSettingKt.launchSaveCursorSlider(mainActivity, showCursorSlider);
                     return unit;
                 case 28:
                     return buildStrengthOptionCard(obj);
@@ -538,14 +538,14 @@ public final class SettingsScreenBuilder implements Function1 {
                     // Reached by variant 29 and by any other value without its own case.
                     LinearLayout linearLayout31 = (LinearLayout) obj;
                     int flag30 = MainActivity.companionFlag;
-                    VolumeSlider volumeSlider = new VolumeSlider(mainActivity, new LogoSource(1, mainActivity));
+                    VolumeSlider volumeSlider = new VolumeSlider(mainActivity, new VolumeSliderListener(1, mainActivity));
                     linearLayout31.addView(volumeSlider);
                     SliderValueTaskKt.launchSliderValueTask(volumeSlider, mainActivity);
                     return unit;
             }
         } catch (Throwable thrown) {
             // Every failure, including the checked IOException from opening the asset in variant
-            // 4, leaves h as the same throwable it started as. sneakyThrow never returns normally;
+            // 4, leaves invoke with the same throwable it started as. sneakyThrow never returns normally;
             // the outer throw only tells the compiler this path ends.
             throw sneakyThrow(thrown);
         }
@@ -554,7 +554,7 @@ public final class SettingsScreenBuilder implements Function1 {
     // Rethrows checked exceptions (such as from asset loading) without declaring them.
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         // The cast to T is erased, so at runtime this throws the original throwable itself,
-        // neither wrapped nor copied. The call site infers T as RuntimeException, which is why h
+        // neither wrapped nor copied. The call site infers T as RuntimeException, which is why invoke
         // needs no throws clause for checked exceptions.
         throw (T) thrown;
     }

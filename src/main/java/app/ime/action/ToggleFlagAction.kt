@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.first
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
-internal class ToggleFlagAction(
+internal class CursorSliderSwitchUpdater(
     private val owner: ToggleSwitch,
     private val activity: MainActivity
 ) {
@@ -17,4 +17,4 @@ internal class ToggleFlagAction(
     }
 }
 
-fun launchToggleFlagAction(owner: ToggleSwitch, activity: MainActivity) = activity.lifecycleScope.launch { ToggleFlagAction(owner, activity)() }
+fun launchCursorSliderSwitchUpdater(owner: ToggleSwitch, activity: MainActivity) = activity.lifecycleScope.launch { CursorSliderSwitchUpdater(owner, activity)() }

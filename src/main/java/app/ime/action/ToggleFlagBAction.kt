@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.first
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
-internal class ToggleFlagBAction(
+internal class ExpressionSwitchUpdater(
     private val owner: ToggleSwitch,
     private val activity: MainActivity
 ) {
@@ -18,4 +18,4 @@ internal class ToggleFlagBAction(
     }
 }
 
-fun launchToggleFlagBAction(owner: ToggleSwitch, activity: MainActivity) = activity.lifecycleScope.launch { ToggleFlagBAction(owner, activity)() }
+fun launchExpressionSwitchUpdater(owner: ToggleSwitch, activity: MainActivity) = activity.lifecycleScope.launch { ExpressionSwitchUpdater(owner, activity)() }

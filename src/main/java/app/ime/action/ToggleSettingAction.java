@@ -39,16 +39,16 @@ public final class ToggleSettingAction implements Function1 {
         MainActivity mainActivity = this.activity;
         switch (this.kind) {
             case 0:
-                ToggleFeatureTaskKt.launchToggleFeatureTask(mainActivity, (Boolean) obj);
+                ToggleFeatureTaskKt.launchSaveExpressionOptimization(mainActivity, (Boolean) obj);
                 break;
             case 1:
-                ApplyPrefsActionKt.launchApplyPrefsAction(mainActivity, (Boolean) obj);
+                SaveClipboardHistoryActionKt.launchSaveClipboardHistoryAction(mainActivity, (Boolean) obj);
                 break;
             case 2:
-                SaveBooleanPreferenceKt.launchSaveBooleanPreference(mainActivity, (Boolean) obj);
+                SaveBooleanPreferenceKt.launchSaveRecentClipboardPaste(mainActivity, (Boolean) obj);
                 break;
             case 3:
-                SaveKeyFlagKt.launchSaveKeyFlag(mainActivity, (Boolean) obj);
+                SaveKeyFlagKt.launchSaveQuickImeSwitch(mainActivity, (Boolean) obj);
                 break;
             case 4: {
                 List labels = new ArrayList();
@@ -130,7 +130,7 @@ public final class ToggleSettingAction implements Function1 {
                 SaveDoubleSpacePeriodKt.launchSaveDoubleSpacePeriod(mainActivity, (Boolean) obj);
                 break;
             default:
-                ApplyPrefsAltActionKt.launchApplyPrefsAltAction(mainActivity, (Boolean) obj);
+                SavePredictionActionKt.launchSavePredictionAction(mainActivity, (Boolean) obj);
                 break;
         }
         return Unit.INSTANCE;

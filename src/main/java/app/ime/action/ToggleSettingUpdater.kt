@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.first
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
-internal class ToggleSettingUpdater(
+internal class PunctuationShortcutsSwitchUpdater(
     private val targetView: ToggleSwitch,
     private val activity: MainActivity,
 ) {
@@ -15,4 +15,4 @@ internal class ToggleSettingUpdater(
     }
 }
 
-fun launchToggleSettingUpdater(targetView: ToggleSwitch, activity: MainActivity) = activity.lifecycleScope.launch { ToggleSettingUpdater(targetView, activity)() }
+fun launchPunctuationShortcutsSwitchUpdater(targetView: ToggleSwitch, activity: MainActivity) = activity.lifecycleScope.launch { PunctuationShortcutsSwitchUpdater(targetView, activity)() }

@@ -41,10 +41,10 @@ public final class VendorPicker extends LinearLayout {
         STABLE = 0;
     }
 
-    public VendorPicker(MainActivity mainActivity, AiProvider aiProvider, List list, Function1 pinyinDecoder2) {
+    public VendorPicker(MainActivity mainActivity, AiProvider aiProvider, List list, Function1 onSelect) {
         super(mainActivity);
         this.providers = list;
-        this.onSelect = pinyinDecoder2;
+        this.onSelect = onSelect;
         this.selected = aiProvider;
         this.icon = new ImageView(mainActivity);
         this.label = new TextView(mainActivity);

@@ -33,7 +33,7 @@ class AnimatedView(
     @JvmField var predictions: List<Candidate> = emptyList()
     @JvmField var highlightRect: RectF? = null
     @JvmField var answerRect: RectF? = null
-    @JvmField var pendingQuery: LearningQuery? = null
+    @JvmField var pendingQuery: PendingAnswerTap? = null
     @JvmField var pressed = false
     @JvmField var animating = false
     @JvmField var hidden = false

@@ -6,10 +6,10 @@ import app.dictionary.TransactionRunner
 import com.weike.ime.data.LexiconDatabase_Impl
 import com.weike.ime.ime.WeikeInputMethodService
 
-internal class ClearLexiconTask(private val service: WeikeInputMethodService) {
+internal class ClearPinyinLearningRowsTask(private val service: WeikeInputMethodService) {
     suspend operator fun invoke() {
         val dao: LexiconDao = service.container.pinyinLearning
-        // Selector 1 on the learning DAO; ClearUserLexiconTask passes 2 on container.lexicon.
+        // Selector 1 on the learning DAO; ClearPredictionLearningTask passes 2 on container.predictionLearning.
         DatabaseCalls.execute(dao.database as LexiconDatabase_Impl, TransactionRunner(1, dao))
     }
 }

@@ -25,7 +25,7 @@ internal class ClearPinyinLearningTask(private val service: WeikeInputMethodServ
             service.lastPinyinLearning = emptyList()
             // Launched on serviceScope and not awaited, so the toast below can appear before the
             // lexicon is cleared.
-            service.serviceScope.launch(Dispatchers.IO) { ClearLexiconTask(service)() }
+            service.serviceScope.launch(Dispatchers.IO) { ClearPinyinLearningRowsTask(service)() }
         }
         // Re-rendered whether or not clearing succeeded.
         service.render()

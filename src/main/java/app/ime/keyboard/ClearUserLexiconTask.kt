@@ -6,7 +6,7 @@ import app.dictionary.TransactionRunner
 import com.weike.ime.data.LexiconDatabase_Impl
 import com.weike.ime.ime.WeikeInputMethodService
 
-internal class ClearUserLexiconTask(private val service: WeikeInputMethodService) {
+internal class ClearPredictionLearningTask(private val service: WeikeInputMethodService) {
     suspend operator fun invoke() {
         val dao = service.container.predictionLearning as LexiconDao
         DatabaseCalls.execute(dao.database as LexiconDatabase_Impl, TransactionRunner(2, dao))

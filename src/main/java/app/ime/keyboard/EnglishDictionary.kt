@@ -78,13 +78,13 @@ object EnglishDictionary {
         if (query.isEmpty()) return emptyList()
         val words = englishWords.asSequence() + entries.asSequence().map { it.first }
         val ranking = SortComparator(1, SortComparator(0, compareByDescending<String> { score(it) }))
-        val prefixed = (englishWords.filter { PinyinMatchFunction(1, query).invoke(it) as Boolean } +
-            entries.asSequence().map { it.first }.filter { PinyinMatchFunction(0, query).invoke(it) as Boolean })
+        val prefixed = (englishWords.filter { EnglishWordMatcher(1, query).invoke(it) as Boolean } +
+            entries.asSequence().map { it.first }.filter { EnglishWordMatcher(0, query).invoke(it) as Boolean })
             .distinctBy { normalize(it) }.sortedWith(ranking).take(limit)
         if (prefixed.size >= limit || query.length < 3) return prefixed
         @Suppress("UNCHECKED_CAST")
-        val near = words.filter { PinyinMatchFunction(2, query).invoke(it) as Boolean }
-            .map { PinyinMatchFunction(3, query).invoke(it) as Pair<String, Int> }
+        val near = words.filter { EnglishWordMatcher(2, query).invoke(it) as Boolean }
+            .map { EnglishWordMatcher(3, query).invoke(it) as Pair<String, Int> }
             .filter { it.second == 1 }.map { it.first }.sortedWith(ranking).toList()
         return (prefixed + near).distinctBy { normalize(it) }.take(limit)
     }

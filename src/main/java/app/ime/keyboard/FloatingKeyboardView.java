@@ -26,7 +26,7 @@ public final class FloatingKeyboardView extends FrameLayout {
     public final ServiceValueSupplier dragSupplier;
     public final FrameLayout content;
     public final OverlayHost host;
-    public final EngineType positionUpdater;
+    public final DragPositionListener positionUpdater;
     public Function0<?> callback;
     public boolean dragging;
     public float downRawX;
@@ -34,7 +34,7 @@ public final class FloatingKeyboardView extends FrameLayout {
     public float startX;
     public float points;
 
-    public FloatingKeyboardView(WeikeInputMethodService inputMethodService, Context context, ServiceValueSupplier supplier, boolean dragEnabled, OverlayHost host, EngineType positionUpdater) {
+    public FloatingKeyboardView(WeikeInputMethodService inputMethodService, Context context, ServiceValueSupplier supplier, boolean dragEnabled, OverlayHost host, DragPositionListener positionUpdater) {
         super(context);
         this.service = inputMethodService;
         this.dragSupplier = supplier;

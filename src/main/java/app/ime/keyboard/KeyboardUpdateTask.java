@@ -30,7 +30,7 @@ public final class KeyboardUpdateTask implements Runnable {
                 animatedView.invalidate();
                 break;
             case 1:
-                LearningQuery learningQuery = animatedView.pendingQuery;
+                PendingAnswerTap learningQuery = animatedView.pendingQuery;
                 if (learningQuery != null) {
                     Function0 function0 = learningQuery.onAccept;
                     RectF rect = learningQuery.rect;

@@ -6,7 +6,7 @@ import app.dictionary.PracticeMode
 import com.weike.ime.ime.WeikeInputMethodService
 import kotlinx.coroutines.flow.first
 
-internal suspend fun WeikeInputMethodService.pruneHistoryTask(mode: PracticeMode, output: String, input: String) {
+internal suspend fun WeikeInputMethodService.recordHistoryTask(mode: PracticeMode, output: String, input: String) {
     val bundleStatus = container.settings.historyRetentionFlow.first()
     // With NEVER, nothing is pruned or inserted. Otherwise pruning runs before the insert, and
     // both strings are stored trimmed.

@@ -111,7 +111,7 @@ suspend fun WeikeInputMethodService.lookupLearnedPredictions(contexts: List<Stri
 fun WeikeInputMethodService.clearLearnedPredictions() {
     predictionOperations.trySend {
         val cleared = try {
-            withContext(Dispatchers.IO) { ClearUserLexiconTask(this@clearLearnedPredictions)() }
+            withContext(Dispatchers.IO) { ClearPredictionLearningTask(this@clearLearnedPredictions)() }
             true
         } catch (error: CancellationException) {
             throw error

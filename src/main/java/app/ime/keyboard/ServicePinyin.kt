@@ -153,7 +153,7 @@ suspend fun WeikeInputMethodService.commitNativePinyin(text: String, connection:
     applyPinyinState(decoder.runOnEngine { decoder.currentState() }, refreshCandidates = false, preservePinyinTextOverride = false)
     if (pinyinRawBuffer.isEmpty()) requestPredictions(text)
     serviceScope.launch {
-        loadPinyinLearning(text)
+        rememberPinyinPhrase(text)
         val learning = lastPinyinLearning
         SessionMapFlusher(decoder, learning.map { it.term }, learning).flush()
     }

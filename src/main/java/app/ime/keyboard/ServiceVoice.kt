@@ -86,7 +86,7 @@ fun WeikeInputMethodService.showAnswer(question: String, text: String, sessionId
     activeVoiceMode = null
     voiceState = VoiceState.Idle
     render()
-    serviceScope.launch { pruneHistoryTask(PracticeMode.QUESTION, text, question) }
+    serviceScope.launch { recordHistoryTask(PracticeMode.QUESTION, text, question) }
 }
 
 /** Types [text] into the field (at once when [instant]) and records the dictation, then ends the session. */
@@ -150,7 +150,7 @@ suspend fun WeikeInputMethodService.answerQuestion(question: String, sessionId: 
     }
 }
 
-suspend fun WeikeInputMethodService.persistHistory(mode: PracticeMode, output: String) = pruneHistoryTask(mode, output, "")
+suspend fun WeikeInputMethodService.persistHistory(mode: PracticeMode, output: String) = recordHistoryTask(mode, output, "")
 
 suspend fun WeikeInputMethodService.persistDictation(mode: PracticeMode, text: String, startedAt: Long) =
     persistHistoryTask(mode, text, startedAt)

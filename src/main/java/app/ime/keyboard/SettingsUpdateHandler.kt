@@ -150,7 +150,7 @@ class SettingsUpdateHandler(
           service.lastSyncedTerms = terms
           if (service.jieba.ready) {
             service.serviceScope.launch(Dispatchers.IO) {
-              service.jieba.tags(terms)
+              service.jieba.setUserWords(terms)
             }
           }
           service.deferRimeTermSync()

@@ -76,7 +76,7 @@ internal suspend fun WeikeInputMethodService.voiceDictation(
     }
 
     if (useTranslation) {
-        val translated = withTimeoutOrNull(8_000L) { polishText(raw, sessionId, mode) }
+        val translated = withTimeoutOrNull(8_000L) { translateText(raw, sessionId, mode) }
         translated?.onFailure { error -> Log.w("WeikeIme", "Translation failed; inserting transcription", error) }
         // On timeout or failure the untranslated transcript is inserted instead.
         commitResult(translated?.getOrNull() ?: raw, sessionId, mode, true, PracticeMode.TRANSLATION, startTime)

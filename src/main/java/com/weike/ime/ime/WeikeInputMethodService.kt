@@ -176,8 +176,8 @@ class WeikeInputMethodService : InputMethodService() {
     /** Every settings flow the keyboard follows, each routed to its SettingsUpdateHandler kind. */
     private fun collectSettings() {
         val settings = container.settings
-        serviceScope.launch { collectKeyboardLayouts() }
-        serviceScope.launch { collectKeyboardModes() }
+        serviceScope.launch { collectAutoCapitalize() }
+        serviceScope.launch { collectDoubleSpacePeriod() }
         serviceScope.launch { ContainerFlowTask2(this@WeikeInputMethodService).run() }
         serviceScope.launch { ContainerFlowTask3(this@WeikeInputMethodService).run() }
         serviceScope.launch { ContainerFlowTask4(this@WeikeInputMethodService).run() }
@@ -200,8 +200,8 @@ class WeikeInputMethodService : InputMethodService() {
         collect(21, settings.recentPasteFlow)
         serviceScope.launch { collectHapticStrengthTask() }
         serviceScope.launch { collectSoundVolumeTask() }
-        serviceScope.launch { collectServiceSettingTask() }
-        serviceScope.launch { collectKeyboardSettingTask() }
+        serviceScope.launch { collectCandidateTextSizeTask() }
+        serviceScope.launch { collectCloseButtonTask() }
         serviceScope.launch { loadClipboardHistory() }
         serviceScope.launch { observeSettings() }
         serviceScope.launch { ContainerStateCollector(this@WeikeInputMethodService).collect() }
@@ -429,13 +429,13 @@ class WeikeInputMethodService : InputMethodService() {
 
     /**
      * Loads jieba with the lexicon terms as user words. The terms are checked on each call, since
-     * SettingsUpdateHandler 17 tags only while jieba is ready and skips terms another collector
+     * SettingsUpdateHandler 17 sets them only while jieba is ready and skips terms another collector
      * of the lexicon has already stored in [lastSyncedTerms].
      */
     suspend fun ensureJiebaReady() {
         val terms = lastSyncedTerms
         if (!jieba.ready || !jieba.holds(terms)) {
-            languageEngineMutex.withLock { withContext(Dispatchers.Default) { jieba.tags(terms); jieba.preloadJieba() } }
+            languageEngineMutex.withLock { withContext(Dispatchers.Default) { jieba.setUserWords(terms); jieba.preloadJieba() } }
         }
     }
 

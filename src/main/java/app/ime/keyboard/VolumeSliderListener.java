@@ -11,11 +11,11 @@ import kotlin.jvm.functions.Function2;
  * screen: target is the MainActivity, and the volume is saved once the finger lifts, not on every
  * move.
  */
-public final class LogoSource implements Function2 {
+public final class VolumeSliderListener implements Function2 {
     public final int kind;
     public final Object target;
 
-    public LogoSource(int kind, Object target) {
+    public VolumeSliderListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
-internal class ApplyPrefsAction(
+internal class SaveClipboardHistoryAction(
     private val activity: MainActivity,
     private val enabled: Boolean
 ) {
@@ -21,4 +21,4 @@ internal class ApplyPrefsAction(
     }
 }
 
-fun launchApplyPrefsAction(activity: MainActivity, enabled: Boolean) = activity.lifecycleScope.launch { ApplyPrefsAction(activity, enabled)() }
+fun launchSaveClipboardHistoryAction(activity: MainActivity, enabled: Boolean) = activity.lifecycleScope.launch { SaveClipboardHistoryAction(activity, enabled)() }

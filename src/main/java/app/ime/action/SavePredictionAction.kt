@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
-internal class ApplyPrefsAltAction(
+internal class SavePredictionAction(
     private val activity: MainActivity,
     private val enabled: Boolean
 ) {
@@ -21,4 +21,4 @@ internal class ApplyPrefsAltAction(
     }
 }
 
-fun launchApplyPrefsAltAction(activity: MainActivity, enabled: Boolean) = activity.lifecycleScope.launch { ApplyPrefsAltAction(activity, enabled)() }
+fun launchSavePredictionAction(activity: MainActivity, enabled: Boolean) = activity.lifecycleScope.launch { SavePredictionAction(activity, enabled)() }

@@ -3,4 +3,4 @@ package app.ime.keyboard
 import android.graphics.RectF
 
 /** A deferred tap on [rect] that opens the answer panel and then runs [onAccept] (KeyboardUpdateTask 1). */
-class LearningQuery(@JvmField val onAccept: Function0<Unit>?, @JvmField val rect: RectF)
+class PendingAnswerTap(@JvmField val onAccept: Function0<Unit>?, @JvmField val rect: RectF)

@@ -11,11 +11,11 @@ import kotlin.text.StringsKt;
  * Several checks share one class, chosen by kind. Return types differ by kind, so callers must
  * cast to match.
  */
-public final class PinyinMatchFunction implements Function1<String, Object> {
+public final class EnglishWordMatcher implements Function1<String, Object> {
     public final int kind;
     public final String query;
 
-    public PinyinMatchFunction(int n, String string) {
+    public EnglishWordMatcher(int n, String string) {
         this.kind = n;
         this.query = string;
     }

@@ -3,7 +3,7 @@ package app.ime.action
 import com.weike.ime.MainActivity
 import kotlinx.coroutines.flow.first
 
-suspend fun MainActivity.applySecondaryToggle(toggle: ToggleSwitch) {
+suspend fun MainActivity.applyAutoCapitalizeSwitchState(toggle: ToggleSwitch) {
     // first() reads only the current stored value, then stops collecting.
-    toggle.setChecked(container.settings.doubleSpacePeriod.first(), false)
+    toggle.setChecked(container.settings.autoCapitalize.first(), false)
 }

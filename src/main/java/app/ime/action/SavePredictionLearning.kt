@@ -6,7 +6,7 @@ import com.weike.ime.MainActivity
 import kotlinx.coroutines.launch
 
 /** Saves the local prediction learning switch (本机联想学习). */
-fun launchApplyOptionG(activity: MainActivity, enabled: Boolean) = activity.lifecycleScope.launch {
+fun launchSavePredictionLearning(activity: MainActivity, enabled: Boolean) = activity.lifecycleScope.launch {
     val settings = activity.container.settings
     settings.save(SetIndexFlagLambda(settings, enabled, null))
 }
