@@ -11,5 +11,3 @@ enum class AppEntry(@JvmField val label: String) {
         @JvmField val VALUES: List<AppEntry> = entries.toList()
     }
 }
-
-typealias DictionaryPackState = AppEntry

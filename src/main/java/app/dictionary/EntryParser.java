@@ -40,7 +40,7 @@ public final class EntryParser implements Function1 {
                 String codeColumn = (String) CollectionsKt.getOrNull(columns, 1);
                 String cleanedCode = codeColumn != null ? DictionaryManager.cleanCode(codeColumn) : null;
                 String code = cleanedCode != null ? cleanedCode : "";
-                // An entry is built only when both cleaned fields pass the b0 test. Otherwise null
+                // An entry is built only when both cleaned fields pass the isBlank check. Otherwise null
                 // is returned, so callers must skip it.
                 if (!StringsKt.isBlank(text) && !StringsKt.isBlank(code)) {
                     importedDictionaryEntry = new ImportedDictionaryEntry(text, code);

@@ -57,7 +57,7 @@ public final class FetchDictionaryCatalogLambda extends SuspendLambda implements
                 OkHttpClient client = dictionaryManager.client;
                 Response response = client.newCall(request).execute();
                 try {
-                    // A response failing b() becomes an exception carrying response.e, which sends
+                    // A response failing isSuccessful() becomes an exception carrying response.code(), which sends
                     // the loop on to the next URL.
                     if (!response.isSuccessful()) {
                         throw new IllegalStateException(("Dictionary catalog HTTP " + response.code()).toString());

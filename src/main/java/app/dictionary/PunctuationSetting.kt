@@ -11,5 +11,4 @@ enum class PunctuationSetting(@JvmField val label: String) {
     }
 }
 
-typealias SuggestionMode = PunctuationSetting
 typealias CandidateItem = PunctuationSetting

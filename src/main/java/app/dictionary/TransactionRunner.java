@@ -36,7 +36,7 @@ public final class TransactionRunner implements Callable {
                     roomDatabase.beginTransaction();
                     try {
                         statement.executeUpdateDelete();
-                        // If statement.J throws, this line is skipped, and endTransaction then
+                        // If executeUpdateDelete throws, this line is skipped, and endTransaction then
                         // ends the transaction without committing.
                         roomDatabase.setTransactionSuccessful();
                     } finally {

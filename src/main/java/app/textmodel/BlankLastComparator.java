@@ -8,7 +8,7 @@ import kotlin.comparisons.ComparisonsKt;
 import kotlin.text.StringsKt;
 
 /**
- * Orders LexiconTerm values by the negation of b0 on their text. Both kinds behave the same.
+ * Orders LexiconTerm values with a non-blank hint first. Both kinds behave the same.
  */
 public final class BlankLastComparator implements Comparator {
     public final int kind;

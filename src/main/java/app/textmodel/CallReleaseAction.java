@@ -5,7 +5,7 @@ import okhttp3.Call;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Releases a call. Both kinds call e() on the same call, so kind only picks the branch.
+ * Releases a call. Both kinds call cancel() on the same call, so kind only picks the branch.
  */
 public final class CallReleaseAction implements Function0 {
     public final int kind;

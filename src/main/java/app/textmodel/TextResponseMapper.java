@@ -38,7 +38,7 @@ public final class TextResponseMapper implements Function1 {
                 case 0:
                     Response response = (Response) obj;
                     Intrinsics.checkNotNullParameter(response, "response");
-                    // A response for which b() is false becomes an IllegalStateException with this
+                    // A response for which isSuccessful() is false becomes an IllegalStateException with this
                     // kind's message, and no body is parsed.
                     if (!response.isSuccessful()) {
                         m = ErrorMessages.failureMessage(response, "文本模型翻译失败");
@@ -49,7 +49,7 @@ public final class TextResponseMapper implements Function1 {
                     // constructor like any other unparsable body.
                     bodyText = body != null ? body.string() : null;
                     str = TextModelClient.parseContent(new JSONObject(bodyText == null ? "" : bodyText), this.config);
-                    // When b0 holds for the parsed text, the caller's fallback is returned in its
+                    // When the parsed text is blank, the caller's fallback is returned in its
                     // place.
                     return StringsKt.isBlank(str) ? this.fallback : str;
                 case 1:

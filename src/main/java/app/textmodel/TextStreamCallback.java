@@ -59,7 +59,7 @@ public final class TextStreamCallback implements Callback {
                             return;
                         }
                         while (true) {
-                            // A null line ends the loop normally: the scope gets f(null), the same
+                            // A null line ends the loop normally: the scope gets close(null), the same
                             // as after [DONE].
                             String line = source.readUtf8Line();
                             if (line == null) {
@@ -135,7 +135,7 @@ public final class TextStreamCallback implements Callback {
                 }
             }
         } catch (Throwable error) {
-            // Errors leave a() unwrapped, after the response has been closed.
+            // Errors leave onResponse unwrapped, after the response has been closed.
             throw sneakyThrow(error);
         }
     }

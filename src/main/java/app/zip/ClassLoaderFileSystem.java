@@ -90,7 +90,7 @@ public final class ClassLoaderFileSystem extends FileSystem {
             }
             throw new FileNotFoundException("file not found: " + path);
         } catch (Throwable undeclared) {
-            // Lets checked exceptions leave c, which declares none.
+            // Lets checked exceptions leave openReadOnly, which declares none.
             throw sneakyThrow(undeclared);
         }
     }

@@ -15,7 +15,7 @@ import kotlin.text.StringsKt;
 
 /**
  * Dialog click handler chosen by kind: 0 applies a chosen layout, 1 replaces an entry with edited
- * text, and any other kind goes to PredictionContinuation.
+ * text, and any other kind installs the chosen dictionary pack (EnableBundleTask).
  */
 public final class DialogChoiceListener implements DialogInterface.OnClickListener {
     public final int kind;

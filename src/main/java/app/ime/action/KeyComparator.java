@@ -11,7 +11,7 @@ import kotlin.Pair;
 import kotlin.comparisons.ComparisonsKt;
 
 /**
- * Kinds 0 to 2 compare map keys, zip paths and field c. Kinds 3 and 4 pass the arguments in
+ * Kinds 0 to 2 compare map keys, zip paths and pairs' second values. Kinds 3 and 4 pass the arguments in
  * reverse, so they sort opposite to the rest. The default compares text lengths.
  */
 public final class KeyComparator implements Comparator {

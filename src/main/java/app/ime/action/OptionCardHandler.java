@@ -30,7 +30,7 @@ public final class OptionCardHandler implements Function1 {
     public final int kind;
 
     /**
-     * Card constructor. The casts in h require first to be a TextView, second a ProgressBar and
+     * Card constructor. The casts in invoke require first to be a TextView, second a ProgressBar and
      * third a Button.
      */
     public OptionCardHandler(TextView label, MainActivity context, ProgressBar progressBar, Button button, int i) {
