@@ -6,6 +6,3 @@ enum class DarkMode(@JvmField val label: String) {
     LIGHT("浅色"),
     SYSTEM("跟随系统"),
 }
-
-/** SettingsMapper's name for the theme. */
-typealias EngineType = DarkMode

@@ -214,8 +214,8 @@ class SettingsMapper<T, V> : FlowCollector<T> {
             21 -> {
                 val settings = value as Preferences
                 this.collector.emit(
-                    runCatching { EngineType.valueOf(settings[this.prefs.typingStrategyKey].orEmpty()) }
-                        .getOrElse { EngineType.DARK }
+                    runCatching { DarkMode.valueOf(settings[this.prefs.darkModeKey].orEmpty()) }
+                        .getOrElse { DarkMode.DARK }
                         as V?
                 )
             }

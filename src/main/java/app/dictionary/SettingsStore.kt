@@ -49,7 +49,6 @@ class SettingsStore(context: Context) {
     // Keys: one per setting, then its other names.
     @JvmField val nameKey = stringPreferencesKey("theme")
     @JvmField val darkModeKey = nameKey
-    @JvmField val typingStrategyKey = nameKey
     @JvmField val chineseLayoutKey = stringPreferencesKey("chinese_layout")
     @JvmField val itemsKey = stringPreferencesKey("keyboard_modes")
     @JvmField val quickButtonsKey = itemsKey
